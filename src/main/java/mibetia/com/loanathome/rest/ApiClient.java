@@ -7,8 +7,9 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClient {
 
-    private static final String BASE_URL_RETRIEVAL = "http://203.0.113.10:7012/Retrieve.ashx/";
-    private static final String BASE_URL_SAVE = "http://203.0.113.10:7012/Save.ashx/";
+    private static final String SERVER = System.getProperty("loanathome.server", "http://203.0.113.10:7012");
+    private static final String BASE_URL_RETRIEVAL = SERVER + "/Retrieve.ashx/";
+    private static final String BASE_URL_SAVE = SERVER + "/Save.ashx/";
 
     private static Retrofit retrievalRetrofit = null;
     private static Retrofit saveRetrofit = null;
