@@ -406,11 +406,11 @@ public class CustomerSearchActivity extends AppCompatActivity {
                                 }
                                 globalApplication.setCustomerBankList(listCustomerBankList);
 
-                                Intent customerProfile=new Intent(context,ActivityCustomerProfile.class);
+                                Intent profileIntent=new Intent(context,ActivityCustomerProfile.class);
                                 // "search" in fromClass tells ActivityCustomerProfile it was
                                 // opened from this screen. onBackPressed passes "dash" instead.
-                                customerProfile.putExtra("fromClass", "search");
-                                context.startActivity(customerProfile);
+                                profileIntent.putExtra("fromClass", "search");
+                                context.startActivity(profileIntent);
                                 ((Activity) context).finish();
                             }else{
                                 ApiHelper apiHelper=new ApiHelper(context);

@@ -453,7 +453,7 @@ public class AppointmentFragment extends Fragment {
                 elapsedDays,
                 elapsedHours, elapsedMinutes, elapsedSeconds);
 
-        if (elapsedDays == 0) {
+        if (elapsedDays == 0 && elapsedHours == 0) {
             if (elapsedMinutes >= -30 && elapsedMinutes <= 30) {
                 status = false;
             } else

@@ -315,6 +315,13 @@ public class LoanDispersedFragment extends Fragment implements SwipeRefreshLayou
                             adapter.notifyDataSetChanged();
                             if (customerListResultSets.size() > 0) {
                                 valueInRecycler = true;
+                                // Once the rows are laid out, the first one exists to point at.
+                                recyclerViewBranch.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        longPressWalkThrough();
+                                    }
+                                });
                             }
                         } else if (customerListOutput.getResponse().get(0).getERRORMSG().equals(Credentials.Exception)) {
                             // Alerts are suppressed whenever the current status is "7". This

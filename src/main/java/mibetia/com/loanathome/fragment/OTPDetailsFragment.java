@@ -354,7 +354,8 @@ public class OTPDetailsFragment extends Fragment {
 
     private void saveWithdrawalStatus(final Context context) {
         if (AccountHelper.isOnline(context)) {
-            String withdrawalStatus = statusSpinner.getSelectedItem().toString();
+            // While the hint is selected there is no item, and the hint text is what is checked.
+            String withdrawalStatus = statusSpinner.getSelectedItem() == null ? String.valueOf(statusSpinner.getHint()) : statusSpinner.getSelectedItem().toString();
             final String withdrawalReason = etReason.getText().toString();
             // This short-circuits, so the reason is checked and its error shown only once the
             // status passes.

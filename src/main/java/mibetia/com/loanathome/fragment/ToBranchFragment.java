@@ -297,6 +297,13 @@ public class ToBranchFragment extends Fragment implements SwipeRefreshLayout.OnR
                             // sets it back to false.
                             if (listingOutput.getResultSet().size() > 0) {
                                 valueInRecycler = true;
+                                // Once the rows are laid out, the first one exists to point at.
+                                recyclerViewBranch.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        longPressWalkThrough();
+                                    }
+                                });
                             }
                         } else if (listingOutput.getResponse().get(0).getERRORMSG().equals(Credentials.Exception)) {
                             AccountHelper.showCustomAlert(context, getString(R.string.unable_to_process));

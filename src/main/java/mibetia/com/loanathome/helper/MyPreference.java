@@ -514,7 +514,8 @@ public class MyPreference {
         Type type = new TypeToken<ArrayList<LocationList>>() {
         }.getType();
         locationList = gson.fromJson(json, type);
-        return locationList;
+        // Before the tracker's first fix nothing is stored: that is an empty trail.
+        return locationList == null ? new ArrayList<LocationList>() : locationList;
     }
 
     /**

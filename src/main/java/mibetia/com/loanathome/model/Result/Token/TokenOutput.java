@@ -1,0 +1,37 @@
+package mibetia.com.loanathome.model.Result.Token;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import mibetia.com.loanathome.model.Result.Response;
+
+import java.util.List;
+
+/**
+ * Token reply; the first ResultSet row carries the token.
+ */
+public class TokenOutput {
+
+    @Expose
+    @SerializedName("Response")
+    private List<Response> response = null;
+    @Expose
+    @SerializedName("ResultSet")
+    private List<TokenResultSet> resultSet = null;
+
+    public List<Response> getResponse() {
+        return response;
+    }
+
+    public void setResponse(List<Response> response) {
+        this.response = response;
+    }
+
+    public List<TokenResultSet> getResultSet() {
+        return resultSet;
+    }
+
+    public void setResultSet(List<TokenResultSet> resultSet) {
+        this.resultSet = resultSet;
+    }
+}
