@@ -42,9 +42,6 @@ public class LocationTracker extends BroadcastReceiver {
 
         // The trail is sent whole by stages 3 and 6.
         ArrayList<LocationList> locationLists = MyPreference.getLocationList(context);
-        if (locationLists == null) {
-            locationLists = new ArrayList<>();
-        }
         LocationList locationList = new LocationList();
         locationList.setLatitude(latitude);
         locationList.setLongitude(longitude);
