@@ -443,7 +443,7 @@ public class ActivityCustomerProfile extends AppCompatActivity {
             public void onClick(View view) {
                 // Name and date of birth are left as they are. genderId and bankId change only if
                 // the spinner listeners fire.
-                spinGender.setSelection(0);
+                spinGender.setSelection(genderAdapter.getPosition("Select") + 1);
                 etAddressOne.setText("");
                 etAddressTwo.setText("");
                 etPostOffice.setText("");

@@ -247,6 +247,11 @@ public class ActivityCustomerProfileTest {
         form.findViewById(R.id.btn_next).performClick();
         assertEquals("ABCDE12345", text(form, R.id.et_pan_no));
         assertEquals("Pan number is not valid", ((EditText) form.findViewById(R.id.et_pan_no)).getError());
+        // Clear puts the gender back on "Select", which Save then refuses.
+        form.findViewById(R.id.btn_cancel).performClick();
+        settle();
+        form.findViewById(R.id.btn_next).performClick();
+        assertEquals("Select Type Of Gender", ((TextView) gender.getSelectedView()).getError());
         assertTrue(TestServer.requests(Credentials.SAVING_CUSTOMER_INFORMATION).isEmpty());
     }
 
