@@ -16,31 +16,31 @@ import mibetia.com.loanathome.R;
  * Binds the toolbar, tabs and pager of ActivityApproved from its layout and clears them in unbind.
  */
 public class ActivityApproved_ViewBinding implements Unbinder {
-  private ActivityApproved target;
+    private ActivityApproved target;
 
-  @UiThread
-  public ActivityApproved_ViewBinding(ActivityApproved target) {
-    this(target, target.getWindow().getDecorView());
-  }
+    @UiThread
+    public ActivityApproved_ViewBinding(ActivityApproved target) {
+        this(target, target.getWindow().getDecorView());
+    }
 
-  @UiThread
-  public ActivityApproved_ViewBinding(ActivityApproved target, View source) {
-    this.target = target;
+    @UiThread
+    public ActivityApproved_ViewBinding(ActivityApproved target, View source) {
+        this.target = target;
 
-    target.toolBar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'toolBar'", Toolbar.class);
-    target.tabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabs'", TabLayout.class);
-    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
-  }
+        target.toolBar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'toolBar'", Toolbar.class);
+        target.tabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabs'", TabLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+    }
 
-  @Override
-  @CallSuper
-  public void unbind() {
-    ActivityApproved target = this.target;
-    if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    this.target = null;
+    @Override
+    @CallSuper
+    public void unbind() {
+        ActivityApproved target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
 
-    target.toolBar = null;
-    target.tabs = null;
-    target.viewPager = null;
-  }
+        target.toolBar = null;
+        target.tabs = null;
+        target.viewPager = null;
+    }
 }

@@ -15,9 +15,7 @@ public class CustomProgressDialog extends Dialog {
     public CustomProgressDialog(Context context, int drawableRes) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        if (getWindow() != null) {
-            getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        }
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ImageView imageView = new ImageView(context);
         imageView.setImageResource(drawableRes);
         setContentView(imageView);

@@ -42,7 +42,7 @@ public class LocationProvider implements LocationListener {
      */
     public synchronized void configureIfNeeded(Context context) {
         LocationManager locationManager = (LocationManager) context.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
-        if (locationManager == null || locationManager == mLocationManager) {
+        if (locationManager == mLocationManager) {
             return;
         }
         mLocationManager = locationManager;

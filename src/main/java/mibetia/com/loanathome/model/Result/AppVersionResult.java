@@ -17,8 +17,4 @@ public class AppVersionResult {
     public List<Response> getResponse() {
         return response;
     }
-
-    public void setResponse(List<Response> response) {
-        this.response = response;
-    }
 }

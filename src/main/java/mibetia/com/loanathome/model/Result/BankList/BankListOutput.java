@@ -23,15 +23,7 @@ public class BankListOutput {
         return response;
     }
 
-    public void setResponse(List<Response> response) {
-        this.response = response;
-    }
-
     public List<BankListResultSet> getResultSet() {
         return resultSet;
-    }
-
-    public void setResultSet(List<BankListResultSet> resultSet) {
-        this.resultSet = resultSet;
     }
 }

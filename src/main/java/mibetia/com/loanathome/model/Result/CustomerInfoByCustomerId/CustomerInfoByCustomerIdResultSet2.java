@@ -28,39 +28,19 @@ public class CustomerInfoByCustomerIdResultSet2 {
         return accountNumber;
     }
 
-    public void setAccountNumber(String accountNumber) {
-        this.accountNumber = accountNumber;
-    }
-
     public String getBankBranchName() {
         return bankBranchName;
-    }
-
-    public void setBankBranchName(String bankBranchName) {
-        this.bankBranchName = bankBranchName;
     }
 
     public String getIfscCode() {
         return ifscCode;
     }
 
-    public void setIfscCode(String ifscCode) {
-        this.ifscCode = ifscCode;
-    }
-
     public String getParentBankName() {
         return parentBankName;
     }
 
-    public void setParentBankName(String parentBankName) {
-        this.parentBankName = parentBankName;
-    }
-
     public int getParentId() {
         return parentId;
-    }
-
-    public void setParentId(int parentId) {
-        this.parentId = parentId;
     }
 }

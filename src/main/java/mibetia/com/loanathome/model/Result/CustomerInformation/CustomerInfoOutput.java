@@ -23,15 +23,7 @@ public class CustomerInfoOutput {
         return response;
     }
 
-    public void setResponse(List<Response> response) {
-        this.response = response;
-    }
-
     public List<CustomerInfoResultSet> getResultSet() {
         return resultSet;
-    }
-
-    public void setResultSet(List<CustomerInfoResultSet> resultSet) {
-        this.resultSet = resultSet;
     }
 }

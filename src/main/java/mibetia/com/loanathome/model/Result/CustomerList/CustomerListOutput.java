@@ -23,15 +23,7 @@ public class CustomerListOutput {
         return response;
     }
 
-    public void setResponse(List<Response> response) {
-        this.response = response;
-    }
-
     public List<CustomerListResultSet> getResultSet() {
         return resultSet;
-    }
-
-    public void setResultSet(List<CustomerListResultSet> resultSet) {
-        this.resultSet = resultSet;
     }
 }

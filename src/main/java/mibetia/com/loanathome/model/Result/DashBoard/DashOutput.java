@@ -23,15 +23,7 @@ public class DashOutput {
         return response;
     }
 
-    public void setResponse(List<Response> response) {
-        this.response = response;
-    }
-
     public List<DashResultSet> getDashResultSet() {
         return resultSet;
-    }
-
-    public void setDashResultSet(List<DashResultSet> resultSet) {
-        this.resultSet = resultSet;
     }
 }

@@ -23,15 +23,7 @@ public class EmpImageOutput {
         return response;
     }
 
-    public void setResponse(List<Response> response) {
-        this.response = response;
-    }
-
     public List<EmpImageResultSet> getResultSet() {
         return resultSet;
-    }
-
-    public void setResultSet(List<EmpImageResultSet> resultSet) {
-        this.resultSet = resultSet;
     }
 }

@@ -23,15 +23,7 @@ public class EmpSearchOutput {
         return response;
     }
 
-    public void setResponse(List<Response> response) {
-        this.response = response;
-    }
-
     public List<EmpSearchResultSet> getEmpSearchResultSet() {
         return resultSet;
-    }
-
-    public void setEmpSearchResultSet(List<EmpSearchResultSet> resultSet) {
-        this.resultSet = resultSet;
     }
 }

@@ -23,15 +23,7 @@ public class ExistingCustSearchOutput {
         return response;
     }
 
-    public void setResponse(List<Response> response) {
-        this.response = response;
-    }
-
     public List<ExistingCustSearchResultSet> getResultSet() {
         return resultSet;
-    }
-
-    public void setResultSet(List<ExistingCustSearchResultSet> resultSet) {
-        this.resultSet = resultSet;
     }
 }

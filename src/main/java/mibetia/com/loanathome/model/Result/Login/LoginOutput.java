@@ -23,15 +23,7 @@ public class LoginOutput {
         return response;
     }
 
-    public void setResponse(List<Response> response) {
-        this.response = response;
-    }
-
     public List<LoginResultSet> getLoginResultSet() {
         return resultSet;
-    }
-
-    public void setLoginResultSet(List<LoginResultSet> resultSet) {
-        this.resultSet = resultSet;
     }
 }

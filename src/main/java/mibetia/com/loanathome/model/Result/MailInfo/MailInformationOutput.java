@@ -23,15 +23,7 @@ public class MailInformationOutput {
         return response;
     }
 
-    public void setResponse(List<Response> response) {
-        this.response = response;
-    }
-
     public List<MailInformationResultSet> getResultSet() {
         return resultSet;
-    }
-
-    public void setResultSet(List<MailInformationResultSet> resultSet) {
-        this.resultSet = resultSet;
     }
 }

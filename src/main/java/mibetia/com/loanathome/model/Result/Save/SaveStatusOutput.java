@@ -23,15 +23,7 @@ public class SaveStatusOutput {
         return response;
     }
 
-    public void setResponse(List<Response> response) {
-        this.response = response;
-    }
-
     public List<SaveResultSet> getResult1() {
         return result1;
-    }
-
-    public void setResult1(List<SaveResultSet> result1) {
-        this.result1 = result1;
     }
 }

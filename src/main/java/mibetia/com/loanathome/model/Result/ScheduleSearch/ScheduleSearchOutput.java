@@ -23,15 +23,7 @@ public class ScheduleSearchOutput {
         return response;
     }
 
-    public void setResponse(List<Response> response) {
-        this.response = response;
-    }
-
     public List<ScheduleSearchResultSet> getResultSet() {
         return resultSet;
-    }
-
-    public void setResultSet(List<ScheduleSearchResultSet> resultSet) {
-        this.resultSet = resultSet;
     }
 }

@@ -23,15 +23,7 @@ public class TokenOutput {
         return response;
     }
 
-    public void setResponse(List<Response> response) {
-        this.response = response;
-    }
-
     public List<TokenResultSet> getResultSet() {
         return resultSet;
-    }
-
-    public void setResultSet(List<TokenResultSet> resultSet) {
-        this.resultSet = resultSet;
     }
 }
