@@ -43,7 +43,7 @@ public class MapMeActivity extends AppCompatActivity implements OnMapReadyCallba
         ButterKnife.bind(this);
 
         setSupportActionBar(toolBar);
-        getSupportActionBar().setTitle(getString(R.string.label_map_me));
+        getSupportActionBar().setTitle(getString(R.string.action_mapme));
 
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         mapFragment.getMapAsync(this);
@@ -65,7 +65,7 @@ public class MapMeActivity extends AppCompatActivity implements OnMapReadyCallba
             if (latitude != null && !latitude.isEmpty() && longitude != null && !longitude.isEmpty()) {
                 focus = new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude));
                 mMap.addMarker(new MarkerOptions().position(focus)
-                        .title(getString(toBranch ? R.string.label_map_branch : R.string.label_map_customer)));
+                        .title(getString(toBranch ? R.string.branch : R.string.label_map_customer)));
             }
         }
 

@@ -62,7 +62,7 @@ public class VenueMapActivity extends AppCompatActivity implements OnMapReadyCal
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.include);
         setSupportActionBar(toolbar);
-        getSupportActionBar().setTitle(getString(R.string.label_venue_map));
+        getSupportActionBar().setTitle(getString(R.string.hint_trip_venue));
 
         globalApplication = (GlobalApplication) getApplication();
 
