@@ -109,29 +109,13 @@ public class ActivityApprovedTest {
             return false;
         }
         View root = dialog.getWindow().getDecorView();
-        if (findText(root, text) == null) {
+        if (TestServer.findText(root, text) == null) {
             return false;
         }
         if (pressOk) {
             root.findViewById(R.id.btn_ok).performClick();
         }
         return true;
-    }
-
-    /** The first TextView with the text. */
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static View form(ActivityApproved activity) {

@@ -209,22 +209,7 @@ public class CurrentAssignmentsTest {
      */
     private static boolean dialogShows(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() && find(dialog.getWindow().getDecorView(), text) != null;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return dialog != null && dialog.isShowing() && TestServer.findText(dialog.getWindow().getDecorView(), text) != null;
     }
 
     private static boolean find(View view, Class<?> type) {
@@ -365,7 +350,7 @@ public class CurrentAssignmentsTest {
         assertEquals("9.91", points.get(1).getAsJsonObject().get("Latitude").getAsString());
         assertTrue(MyPreference.getLocationList(app).isEmpty());
 
-        ((Button) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.label_ok))).performClick();
+        ((Button) TestServer.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.label_ok))).performClick();
         assertEquals(DashboardActivity.class.getName(), startedActivity(activity));
     }
 
