@@ -1,15 +1,24 @@
 package mibetia.com.loanathome;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -108,5 +117,22 @@ public final class TestServer {
             }
         }
         return null;
+    }
+
+    /**
+     * The markers on the activity's map: each title with its "latitude,longitude".
+     */
+    public static Map<String, String> markers(AppCompatActivity activity) throws Exception {
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.map);
+        Field map = SupportMapFragment.class.getDeclaredField("mMap");
+        map.setAccessible(true);
+        Method getMarkers = GoogleMap.class.getDeclaredMethod("getMarkers");
+        getMarkers.setAccessible(true);
+        Map<String, String> markers = new HashMap<>();
+        for (Object marker : (List<?>) getMarkers.invoke(map.get(fragment))) {
+            LatLng position = ((Marker) marker).getPosition();
+            markers.put(((Marker) marker).getTitle(), position.latitude + "," + position.longitude);
+        }
+        return markers;
     }
 }

@@ -25,8 +25,8 @@ import mibetia.com.loanathome.model.Result.MailInfo.MailInformationResultSet;
 import mibetia.com.loanathome.model.TripLocation;
 
 /**
- * Shows the running trip on a map: the last tracked position and, when the mail information has
- * it, the destination (the customer on the way there, the branch on the way back). On the way to
+ * Shows the running trip on a map: the last tracked position and the destination (the trip's
+ * customer on the way there, the branch on the way back). On the way to
  * the customer the appointment can be cancelled from here.
  */
 public class MapMeActivity extends AppCompatActivity implements OnMapReadyCallback {
@@ -57,16 +57,24 @@ public class MapMeActivity extends AppCompatActivity implements OnMapReadyCallba
         TripLocation tripLocation = MyPreference.getTripLocation(this);
         boolean toBranch = tripLocation != null && "5".equals(tripLocation.getStage());
 
-        // The destination is shown only when the mail information carries its position.
+        // On the way back the branch comes from the mail information, when it has the position;
+        // on the way there the customer is the trip's own, saved with the venue when the trip
+        // started, whatever request was opened since.
+        LatLng destination = null;
         MailInformationResultSet mailInformation = ((GlobalApplication) getApplication()).getMailInformationResultSet();
-        if (mailInformation != null) {
-            String latitude = toBranch ? mailInformation.getBranchLatitude() : mailInformation.getCustomerLatitude();
-            String longitude = toBranch ? mailInformation.getBranchLongitude() : mailInformation.getCustomerLongitude();
+        if (!toBranch) {
+            destination = MyPreference.getTripCustomerLocation(this);
+        } else if (mailInformation != null) {
+            String latitude = mailInformation.getBranchLatitude();
+            String longitude = mailInformation.getBranchLongitude();
             if (latitude != null && !latitude.isEmpty() && longitude != null && !longitude.isEmpty()) {
-                focus = new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude));
-                mMap.addMarker(new MarkerOptions().position(focus)
-                        .title(getString(toBranch ? R.string.branch : R.string.label_map_customer)));
+                destination = new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude));
             }
+        }
+        if (destination != null) {
+            focus = destination;
+            mMap.addMarker(new MarkerOptions().position(focus)
+                    .title(getString(toBranch ? R.string.branch : R.string.label_map_customer)));
         }
 
         if (tripLocation != null) {

@@ -138,6 +138,7 @@ public class VenueMapActivity extends AppCompatActivity implements OnMapReadyCal
 
                         if (ErrorMSG.equals(Credentials.success)) {
                             if (Integer.parseInt(saveStatusOutput.getResult1().get(0).getValue()) > 0) {
+                                MyPreference.setTripCustomerLocation(context, mVenueLatLng);
                                 ApiHelper apiHelper = new ApiHelper(VenueMapActivity.this);
                                 apiHelper.postStaffLocation(String.valueOf(currentLatitude), String.valueOf(currentLongitude), ARRIVAL_TIME,
                                         globalApplication.getMailInformationResultSet().getLahAppointmentId(), "1");

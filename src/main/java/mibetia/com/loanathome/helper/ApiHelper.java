@@ -30,6 +30,7 @@ import mibetia.com.loanathome.model.Result.BankListTest.BankListTestOutput;
 import mibetia.com.loanathome.model.Result.BankListTest.BankListTestResultSet2;
 import mibetia.com.loanathome.model.Result.Save.SaveResultSet;
 import mibetia.com.loanathome.model.Result.Save.SaveStatusOutput;
+import mibetia.com.loanathome.model.TripLocation;
 import mibetia.com.loanathome.rest.ApiClient;
 import mibetia.com.loanathome.rest.ApiInterface;
 
@@ -288,6 +289,8 @@ public class ApiHelper {
 
                             if(nextStage.equals("5")) {
                                 MyPreference.setTripStartButtonVisibleFlag(mContext, false);
+                                // Map me shows the way back at once, before the tracker's first tick.
+                                MyPreference.setTripLocation(mContext, new TripLocation(Double.parseDouble(latitude), Double.parseDouble(longitude), lahAppointmentId, nextStage));
                                 Intent intent = new Intent(mContext, MapMeActivity.class);
                                 mContext.startActivity(intent);
                                 ((Activity)mContext).finish();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -39,6 +40,7 @@ public class MyPreference {
     private static final String REMEMBER_CHECKBOX = "RememberCheckbox";
     private static final String REMEMBER_ME = "RememberMe";
     private static final String TRIP_LOCATION = "TripLocation";
+    private static final String TRIP_CUSTOMER_LOCATION = "TripCustomerLocation";
     private static final String PREV_LAH_APPOINTMENTID = "PrevLahAppoitnmentId";
     private static final String PREV_LAH_APPOINTMENTID_SET = "PrevLahAppoitnmentIdSet";
     private static final String TRIP_STATUS = "TripStatus";
@@ -276,6 +278,22 @@ public class MyPreference {
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString(TRIP_LOCATION, "");
         editor.apply();
+    }
+
+    /**
+     * Getter & setter for the position of the trip's customer, saved with the venue when the trip
+     * starts
+     */
+    public static void setTripCustomerLocation(Context context, LatLng latLng) {
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putString(TRIP_CUSTOMER_LOCATION, new Gson().toJson(latLng));
+        editor.apply();
+    }
+
+    public static LatLng getTripCustomerLocation(Context context) {
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
+        return new Gson().fromJson(preferences.getString(TRIP_CUSTOMER_LOCATION, ""), LatLng.class);
     }
 
     /**

@@ -18,6 +18,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -36,6 +37,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import co.mobiwise.materialintro.view.MaterialIntroView;
@@ -54,6 +56,7 @@ import mibetia.com.loanathome.fragment.ToBranchFragment;
 import mibetia.com.loanathome.fragment.ToCustomerFragment;
 import mibetia.com.loanathome.model.CustomerProfile;
 import mibetia.com.loanathome.model.LocationList;
+import mibetia.com.loanathome.model.Result.MailInfo.MailInformationResultSet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -413,6 +416,8 @@ public class CurrentAssignmentsTest {
     @Test
     public void goToBranchPostsStageFiveOpensMapMeAndStartsTheTracker() throws Exception {
         setFix();
+        ((GlobalApplication) app).setMailInformationResultSet(new Gson().fromJson("{\"BRANCH_LATTITUDE\":\"9.98\",\"BRANCH_LONGITUDE\":\"76.3\","
+                + "\"CUSTOMER_LATTITUDE\":\"9.95\",\"CUSTOMER_LONGITUDE\":\"76.28\"}", MailInformationResultSet.class));
         CurrentAssignmentsActivity activity = openAssignments(3);
         RecyclerView list = rows(fragmentView(activity, LoanDispersedFragment.class, "7&8"), 2);
 
@@ -421,6 +426,14 @@ public class CurrentAssignmentsTest {
         assertEquals("5", sent(Credentials.STAFF_TRACKING).get(0).get("Status").getAsString());
         android.app.AlarmManager alarms = (android.app.AlarmManager) app.getSystemService(android.content.Context.ALARM_SERVICE);
         assertEquals(60000L, shadowOf(alarms).getNextScheduledAlarm().interval);
+
+        // Map me at once shows the branch and the position that stage 5 posted.
+        MapMeActivity mapMe = Robolectric.buildActivity(MapMeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Map<String, String> markers = TestServer.markers(mapMe);
+        assertEquals("9.98,76.3", markers.get(app.getString(R.string.branch)));
+        assertEquals("9.93,76.26", markers.get(app.getString(R.string.label_map_you)));
+        assertEquals(2, markers.size());
     }
 
     @Test

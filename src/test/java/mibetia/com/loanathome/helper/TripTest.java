@@ -269,6 +269,13 @@ public class TripTest {
 
         ((Button) ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok)).performClick();
         assertEquals(DashboardActivity.class.getName(), startedActivity(activity));
+
+        // Map me shows the trip's customer at the saved pin, whatever request was opened since.
+        ((GlobalApplication) app).setMailInformationResultSet(new Gson().fromJson(MAIL.replace("A1", "A2"), MailInformationResultSet.class));
+        MapMeActivity mapMe = Robolectric.buildActivity(MapMeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(pin.get("CustomerLatitude").getAsString() + "," + pin.get("CustomerLongitude").getAsString(),
+                TestServer.markers(mapMe).get(app.getString(R.string.label_map_customer)));
     }
 
     @Test
