@@ -62,7 +62,8 @@ public class MaterialIntroView extends View {
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (activity.isFinishing() || getParent() != null) {
+                // Checked again here, so calls within the delay show one overlay.
+                if (activity.isFinishing() || getParent() != null || isShown(activity, usageId)) {
                     return;
                 }
                 SharedPreferences.Editor editor = activity.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).edit();

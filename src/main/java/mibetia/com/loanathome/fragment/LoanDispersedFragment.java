@@ -315,11 +315,14 @@ public class LoanDispersedFragment extends Fragment implements SwipeRefreshLayou
                             adapter.notifyDataSetChanged();
                             if (customerListResultSets.size() > 0) {
                                 valueInRecycler = true;
-                                // Once the rows are laid out, the first one exists to point at.
+                                // Once the rows are laid out, the first one exists to point at; only
+                                // the tab the user is on shows it.
                                 recyclerViewBranch.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        longPressWalkThrough();
+                                        if (getUserVisibleHint()) {
+                                            longPressWalkThrough();
+                                        }
                                     }
                                 });
                             }
@@ -389,6 +392,17 @@ public class LoanDispersedFragment extends Fragment implements SwipeRefreshLayou
             });
         } else {
             AccountHelper.showSnackBar(recyclerViewBranch, context);
+        }
+    }
+
+    /**
+     * Arriving at the tab shows the walkthrough over the rows it already lists.
+     */
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && valueInRecycler && getView() != null) {
+            longPressWalkThrough();
         }
     }
 

@@ -297,11 +297,14 @@ public class ToBranchFragment extends Fragment implements SwipeRefreshLayout.OnR
                             // sets it back to false.
                             if (listingOutput.getResultSet().size() > 0) {
                                 valueInRecycler = true;
-                                // Once the rows are laid out, the first one exists to point at.
+                                // Once the rows are laid out, the first one exists to point at; only
+                                // the tab the user is on shows it.
                                 recyclerViewBranch.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        longPressWalkThrough();
+                                        if (getUserVisibleHint()) {
+                                            longPressWalkThrough();
+                                        }
                                     }
                                 });
                             }
@@ -345,6 +348,17 @@ public class ToBranchFragment extends Fragment implements SwipeRefreshLayout.OnR
             });
         } else {
             AccountHelper.showSnackBar(recyclerViewBranch, context);
+        }
+    }
+
+    /**
+     * Arriving at the tab shows the walkthrough over the rows it already lists.
+     */
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && valueInRecycler && getView() != null) {
+            longPressWalkThrough();
         }
     }
 

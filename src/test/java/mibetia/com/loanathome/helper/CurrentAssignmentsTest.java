@@ -12,6 +12,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -215,18 +216,18 @@ public class CurrentAssignmentsTest {
         return dialog != null && dialog.isShowing() && TestServer.findText(dialog.getWindow().getDecorView(), text) != null;
     }
 
-    private static boolean find(View view, Class<?> type) {
-        if (type.isInstance(view)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (find(((ViewGroup) view).getChildAt(i), type)) {
-                    return true;
-                }
+    /**
+     * The walkthrough overlays laid over the activity's window.
+     */
+    private static List<View> overlays(AppCompatActivity activity) {
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        List<View> overlays = new ArrayList<>();
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            if (decor.getChildAt(i) instanceof MaterialIntroView) {
+                overlays.add(decor.getChildAt(i));
             }
         }
-        return false;
+        return overlays;
     }
 
     private static void waitForDialog(final String text) throws Exception {
@@ -400,7 +401,7 @@ public class CurrentAssignmentsTest {
         RecyclerView list = rows(fragmentView(activity, LoanDispersedFragment.class, "6"), 1);
         assertEquals(app.getString(R.string.loan_disbursed), ((TextView) list.getChildAt(0).findViewById(R.id.tv_status)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        assertTrue(find(activity.getWindow().getDecorView(), MaterialIntroView.class));
+        assertEquals(1, overlays(activity).size());
 
         chooseStatus(list, app.getString(R.string.next_customer));
         assertEquals(ListTabActivity.class.getName(), startedActivity(activity));
@@ -411,6 +412,25 @@ public class CurrentAssignmentsTest {
         assertEquals("9.93", stage.get("LatitudeAndLongitude").getAsJsonArray().get(0).getAsJsonObject().get("Latitude").getAsString());
         assertEquals(new HashSet<>(Arrays.asList("A1")), MyPreference.getPrevLahAppointmentIdSet(app));
         assertFalse(MyPreference.getTripStatus(app));
+    }
+
+    @Test
+    public void theLongPressWalkthroughShowsOnceOverTheTabTheUserIsOn() throws Exception {
+        CurrentAssignmentsActivity activity = openAssignments(3);
+        // The withdrawn tab lists status 7 and 8 rows, its neighbours list theirs unseen.
+        rows(fragmentView(activity, LoanDispersedFragment.class, "7&8"), 2);
+        rows(fragmentView(activity, LoanDispersedFragment.class, "6"), 1);
+        rows(fragmentView(activity, ToBranchFragment.class, null), 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        List<View> overlays = overlays(activity);
+        assertEquals(1, overlays.size());
+        overlays.get(0).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertTrue(overlays(activity).isEmpty());
+
+        // Arriving at the to-branch tab shows its own walkthrough over the rows it already lists.
+        ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(4);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(1, overlays(activity).size());
     }
 
     @Test
