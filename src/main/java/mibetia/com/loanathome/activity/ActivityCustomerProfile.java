@@ -181,6 +181,10 @@ public class ActivityCustomerProfile extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_customer_profile);
         ButterKnife.bind(this);
+        // The gender and bank name text fields serve the read-only screens that share the layout;
+        // this form has their drop-downs instead.
+        findViewById(R.id.gender_layout_tv).setVisibility(View.GONE);
+        findViewById(R.id.bank_name_layout_tv).setVisibility(View.GONE);
         setSupportActionBar(toolBar);
         getSupportActionBar().setTitle(getString(R.string.loan_at_home));
         custBankNames = new ArrayList<>();

@@ -167,6 +167,9 @@ public class ActivityCustomerProfileTest {
         Spinner banks = form.findViewById(R.id.bank_name);
         assertEquals(2, banks.getAdapter().getCount());
         assertEquals("SBI", ((TextView) banks.getSelectedView().findViewById(R.id.bank_name_spinner_tv)).getText().toString());
+        // Gender and bank name show once each, as their drop-downs.
+        assertFalse(form.findViewById(R.id.gender_tv).isShown());
+        assertFalse(form.findViewById(R.id.bank_name_tv).isShown());
 
         type(form, R.id.et_mobile_no, "9111111111");
         type(form, R.id.et_requested_amount, "75000");
