@@ -218,10 +218,11 @@ public class CustomerListAdapter extends RecyclerView.Adapter<CustomerListAdapte
                                 }
 
                                 //Assignments List
-                                if (mFromClass.equals("ASSIGNMENTS") && mFromFragment.equals("ToCustomerFragment")) {
-                                    // Only ASSIGNMENTS rows from "ToCustomerFragment" navigate.
-                                    // For other fragments the profile is stored but the screen
-                                    // does not change.
+                                if (mFromClass.equals("ASSIGNMENTS") && (mFromFragment.equals("ToCustomerFragment") || mFromFragment.equals("ReachedCustomerFragment"))) {
+                                    // ASSIGNMENTS rows from the to-customer and reached-customer
+                                    // tabs navigate, each to its own pages of the assignment. For
+                                    // other fragments the profile is stored but the screen does
+                                    // not change.
                                     Intent intent = new Intent(context, ActivityAssignments.class);
                                     intent.putExtra(context.getString(R.string.label_from_fragment), mFromFragment);
                                     context.startActivity(intent);

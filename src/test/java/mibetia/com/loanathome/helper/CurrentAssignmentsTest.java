@@ -53,6 +53,7 @@ import mibetia.com.loanathome.activity.MapMeActivity;
 import mibetia.com.loanathome.application.GlobalApplication;
 import mibetia.com.loanathome.fragment.LoanDispersedFragment;
 import mibetia.com.loanathome.fragment.OTPDetailsFragment;
+import mibetia.com.loanathome.fragment.ReachedCustomerFragment;
 import mibetia.com.loanathome.fragment.ToBranchFragment;
 import mibetia.com.loanathome.fragment.ToCustomerFragment;
 import mibetia.com.loanathome.model.CustomerProfile;
@@ -263,7 +264,7 @@ public class CurrentAssignmentsTest {
     }
 
     @Test
-    public void toCustomerListsTheTripRequestAndItsRowOpensTheAssignment() throws Exception {
+    public void toCustomerAndReachedCustomerRowsOpenTheAssignment() throws Exception {
         CurrentAssignmentsActivity activity = openAssignments(0);
         ViewPager pager = activity.findViewById(R.id.view_pager);
         assertEquals(5, pager.getAdapter().getCount());
@@ -279,6 +280,18 @@ public class CurrentAssignmentsTest {
         list.getChildAt(0).performClick();
         waitForRequests(Credentials.CUSTOMER_INFO, 1);
         assertEquals(ActivityAssignments.class.getName(), startedActivity(activity));
+
+        // A reached-customer row opens the assignment at its OTP pages.
+        activity = openAssignments(1);
+        rows(fragmentView(activity, ReachedCustomerFragment.class, null), 1).getChildAt(0).performClick();
+        waitForRequests(Credentials.CUSTOMER_INFO, 2);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(app).peekNextStartedActivity() != null;
+            }
+        });
+        assertEquals(app.getString(R.string.fragment_reached_customer), shadowOf(app).getNextStartedActivity().getStringExtra(app.getString(R.string.label_from_fragment)));
     }
 
     @Test
