@@ -253,14 +253,18 @@ public class CurrentAssignmentsTest {
         shadowOf(dialog.getListView()).performItemClick(choices.indexOf(choice));
     }
 
-    private static String startedActivity(final AppCompatActivity activity) throws Exception {
+    private static Intent startedIntent(final AppCompatActivity activity) throws Exception {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return shadowOf(activity).peekNextStartedActivity() != null;
             }
         });
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static String startedActivity(AppCompatActivity activity) throws Exception {
+        return startedIntent(activity).getComponent().getClassName();
     }
 
     @Test
@@ -285,13 +289,9 @@ public class CurrentAssignmentsTest {
         activity = openAssignments(1);
         rows(fragmentView(activity, ReachedCustomerFragment.class, null), 1).getChildAt(0).performClick();
         waitForRequests(Credentials.CUSTOMER_INFO, 2);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shadowOf(app).peekNextStartedActivity() != null;
-            }
-        });
-        assertEquals(app.getString(R.string.fragment_reached_customer), shadowOf(app).getNextStartedActivity().getStringExtra(app.getString(R.string.label_from_fragment)));
+        Intent assignment = startedIntent(activity);
+        assertEquals(ActivityAssignments.class.getName(), assignment.getComponent().getClassName());
+        assertEquals(app.getString(R.string.fragment_reached_customer), assignment.getStringExtra(app.getString(R.string.label_from_fragment)));
     }
 
     @Test
