@@ -240,9 +240,8 @@ public class CustomerListAdapter extends RecyclerView.Adapter<CustomerListAdapte
                                     AccountHelper.showCustomTokenAlert(context, context.getString(R.string.starting_new_session));
                         }
                     } catch (Exception e) {
-                        // Errors are only printed. Apart from the closed dialog, the user sees
-                        // nothing.
                         e.printStackTrace();
+                        AccountHelper.showCustomAlert(context, context.getString(R.string.unable_to_process));
                     }
                 }
 
@@ -255,9 +254,11 @@ public class CustomerListAdapter extends RecyclerView.Adapter<CustomerListAdapte
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    // Only a timeout shows a message. Any other failure just closes the dialog.
+                    // A timeout shows the network message, any other failure the general one.
                     if (t instanceof SocketTimeoutException) {
                         AccountHelper.showCustomAlert(context, context.getString(R.string.network_error));
+                    } else {
+                        AccountHelper.showCustomAlert(context, context.getString(R.string.unable_to_process));
                     }
 
                 }

@@ -92,7 +92,7 @@ public class ApiHelper {
 
                         BankListOutput bankListOutput = response.body();
                         // Only the first response entry is read. A null body or an empty list
-                        // throws into the catch below with no alert.
+                        // throws into the catch below, which shows the general alert.
                         String ErroarCode = bankListOutput.getResponse().get(0).getERRORCODE();
                         String ErrorMsg = bankListOutput.getResponse().get(0).getERRORMSG();
 
@@ -131,6 +131,7 @@ public class ApiHelper {
                     }
                     catch (Exception e) {
                         e.printStackTrace();
+                        AccountHelper.showCustomAlert(context, context.getString(R.string.unable_to_process));
                     }
                 }
 
@@ -235,7 +236,7 @@ public class ApiHelper {
                     }
                     SaveStatusOutput saveStatusOutput = response.body();
                     // Only the first response entry is read. A null body or an empty list throws,
-                    // and the catch below prints it with no alert.
+                    // and the catch below shows the general alert.
                     String ErrorMSG = saveStatusOutput.getResponse().get(0).getERRORMSG();
 
                     if(ErrorMSG.equals(Credentials.success)) {
@@ -349,6 +350,7 @@ public class ApiHelper {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    AccountHelper.showCustomAlert(mContext, mContext.getString(R.string.unable_to_process));
                 }
             }
 
@@ -688,6 +690,7 @@ public class ApiHelper {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        AccountHelper.showCustomAlert(context, context.getString(R.string.unable_to_process));
                     }
                 }
 

@@ -346,6 +346,10 @@ public class MyPreference {
     static void removePrevLahAppointmentIdSet(Context context, String appointmentId) {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = preferences.edit();
+        // With no stored set there is nothing to remove, and the set stays absent
+        if (getPrevLahAppointmentIdSet(context) == null) {
+            return;
+        }
         Set<String> ids = new HashSet<>(getPrevLahAppointmentIdSet(context));
         ids.remove(appointmentId);
         editor.putStringSet(PREV_LAH_APPOINTMENTID_SET, ids);

@@ -3,6 +3,7 @@ package mibetia.com.loanathome.activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.support.design.widget.TextInputLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -28,6 +29,7 @@ import mibetia.com.loanathome.TestServer;
 import mibetia.com.loanathome.helper.Credentials;
 import mibetia.com.loanathome.helper.CustomProgressDialog;
 import mibetia.com.loanathome.helper.MyPreference;
+import mibetia.com.loanathome.model.Result.BankList.BankListResultSet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -283,5 +285,18 @@ public class ActivityCustomerProfileTest {
         assertNull(alertText());
         assertEquals(1, TestServer.requests(Credentials.SAVING_CUSTOMER_INFORMATION).size());
         assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void aBankEntryKeepsItsAccountNumberThroughAParcel() {
+        BankListResultSet bank = new BankListResultSet();
+        bank.setPARENTBANKNAME("SBI");
+        bank.setAccountNumber("1110001");
+        Parcel parcel = Parcel.obtain();
+        bank.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        BankListResultSet copy = (BankListResultSet) BankListResultSet.CREATOR.createFromParcel(parcel);
+        assertEquals("SBI", copy.getPARENTBANKNAME());
+        assertEquals("1110001", copy.getAccountNumber());
     }
 }

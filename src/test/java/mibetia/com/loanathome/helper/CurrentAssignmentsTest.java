@@ -491,6 +491,9 @@ public class CurrentAssignmentsTest {
         assertEquals(new HashSet<>(Arrays.asList("A1", "P1", "P2")), new HashSet<>(ids));
         assertEquals(3, ids.size());
         assertNull(MyPreference.getPrevLahAppointmentIdSet(app));
+        // Removing an id once the set is cleared leaves it absent.
+        MyPreference.removePrevLahAppointmentIdSet(app, "P1");
+        assertNull(MyPreference.getPrevLahAppointmentIdSet(app));
         assertFalse(MyPreference.getTripStatus(app));
     }
 

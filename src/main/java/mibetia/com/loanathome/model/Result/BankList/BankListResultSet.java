@@ -111,6 +111,7 @@ public class BankListResultSet implements Parcelable
         parcel.writeString(parentBankName);
         parcel.writeString(ifscCodePrefix);
         parcel.writeInt(parentId);
+        parcel.writeString(accountNumber);
     }
 
     private void readFromParcel(Parcel in) {
@@ -118,6 +119,7 @@ public class BankListResultSet implements Parcelable
         parentBankName = in.readString();
         ifscCodePrefix = in.readString();
         parentId = in.readInt();
+        accountNumber = in.readString();
     }
 
 }
