@@ -80,7 +80,7 @@ public class SplashActivity extends AppCompatActivity {
                         }
                         TokenOutput tokenObj = response.body();
                         // Only the first Response entry is read. A null body or an empty list
-                        // throws here, the catch below swallows it, and the screen stays as it is.
+                        // throws here, and the catch below shows the generic alert.
                         String ErrorMSG = tokenObj.getResponse().get(0).getERRORMSG();
                         // Any ERRORMSG other than these four values is ignored, with no alert and
                         // no navigation.
@@ -124,6 +124,7 @@ public class SplashActivity extends AppCompatActivity {
                         }
                     }catch (Exception e){
                         e.printStackTrace();
+                        AccountHelper.showCustomAlert(context, context.getString(R.string.unable_to_process));
                     }
                 }
 
@@ -184,7 +185,7 @@ public class SplashActivity extends AppCompatActivity {
 
     private void checkForUpdate(final Context context) {
         if (AccountHelper.isOnline(SplashActivity.this)) {
-            // This field dialog is dismissed only in onDestroy.
+            // Dismissed by the callbacks below, or in onDestroy if the screen goes first.
             loading = new CustomProgressDialog(context,R.drawable.progress_dialogue);
             try {
                 loading.show();
@@ -194,14 +195,8 @@ public class SplashActivity extends AppCompatActivity {
             ApiInterface service = ApiClient.getClientRetrieval().create(ApiInterface.class);
             AppVersionRequest request = new AppVersionRequest();
             request.setMethodName(Credentials.APP_VERSION);
-            // This local shadows the field. The callbacks below dismiss this dialog, not the
-            // field's.
-            final CustomProgressDialog loading = new CustomProgressDialog(SplashActivity.this,R.drawable.progress_dialogue);
-            try {
-                loading.show();
-            }catch (Exception e){
-                e.printStackTrace();
-            }
+            // The same dialog, kept for the callbacks since onDestroy clears the field.
+            final CustomProgressDialog loading = SplashActivity.this.loading;
             Call<AppVersionResult> call = service.getAppVersion(request);
             call.enqueue(new Callback<AppVersionResult>() {
                 @Override
@@ -217,8 +212,8 @@ public class SplashActivity extends AppCompatActivity {
                         // now compare.
                         if (ErrorMSG.equals("Version")) {
                             // When ERRORMSG is "Version", ERRORCODE holds the server's version
-                            // number. A non-numeric value throws NumberFormatException, which the
-                            // catch below absorbs, so nothing further happens.
+                            // number. A non-numeric value throws NumberFormatException, and the
+                            // catch below shows the generic alert.
                             int codeFromServer = Integer.parseInt(appVersionResult.getResponse().get(0).getERRORCODE());
                             // The installed version is taken as 1. For example, a server value of
                             // 2 shows the update alert, while 1 or 0 goes on to fetch the token.
@@ -236,6 +231,7 @@ public class SplashActivity extends AppCompatActivity {
                         }
                     }catch (Exception e){
                         e.printStackTrace();
+                        AccountHelper.showCustomAlert(SplashActivity.this, getString(R.string.unable_to_process));
                     }
 
                 }
@@ -332,8 +328,8 @@ public class SplashActivity extends AppCompatActivity {
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        // This class has no onActivityResult, so returning from Settings does not
-                        // run the permission check again.
+                        // Returning from Settings runs the permission check again in
+                        // onActivityResult.
                         startActivityForResult(new Intent(android.provider.Settings.ACTION_SETTINGS), 0);
                     }
                 });
@@ -347,6 +343,21 @@ public class SplashActivity extends AppCompatActivity {
         AlertDialog alert = builder.create();
         alert.show();
     }
+
+    /**
+     * Back from Settings (code 0): the permission is checked again, and once granted startup goes
+     * on as in onRequestPermissionsResult.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 0 && checkPermissions()) {
+            mainThread();
+            GlobalApplication ap = (GlobalApplication) getApplication();
+            ap.configureLocationProvider();
+        }
+    }
+
     @Override
     public void onDestroy(){
         super.onDestroy();

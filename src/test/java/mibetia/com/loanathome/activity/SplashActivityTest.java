@@ -1,9 +1,13 @@
 package mibetia.com.loanathome.activity;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.provider.Settings;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -13,15 +17,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
 import mibetia.com.loanathome.R;
 import mibetia.com.loanathome.TestServer;
 import mibetia.com.loanathome.helper.Credentials;
+import mibetia.com.loanathome.helper.CustomProgressDialog;
 import mibetia.com.loanathome.helper.MyPreference;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,6 +90,20 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void locationGrantedInSettingsAfterARefusalGoesOnToLogin() throws Exception {
+        TestServer.answer(Credentials.APP_VERSION, version("1"));
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        splash.onRequestPermissionsResult(100, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(splash).receiveResult(new Intent(Settings.ACTION_SETTINGS), Activity.RESULT_CANCELED, null);
+        waitForStart(ActivityLogin.class);
+    }
+
+    @Test
     public void newerServerVersionShowsUpdateAlertAndFetchesNoToken() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         TestServer.answer(Credentials.APP_VERSION, version("2"));
@@ -97,5 +118,8 @@ public class SplashActivityTest {
         assertEquals(splash.getString(R.string.new_version_available),
                 shadowOf(alert).getMessage().toString());
         assertTrue(TestServer.requests(Credentials.TOKEN).isEmpty());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog instanceof CustomProgressDialog && dialog.isShowing());
+        }
     }
 }
