@@ -1,11 +1,14 @@
 package mibetia.com.loanathome.activity;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.PowerManager;
 import android.preference.PreferenceManager;
+import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -93,6 +96,44 @@ public class DashboardActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         assertTrue(decor.getChildAt(decor.getChildCount() - 1) instanceof MaterialIntroView);
+    }
+
+    @Test
+    public void batteryExemptionIsReadOnReturnAndOnlyARefusalClosesTheDashboard() throws Exception {
+        PowerManager power = (PowerManager) RuntimeEnvironment.getApplication().getSystemService(PowerManager.class);
+        String packageName = RuntimeEnvironment.getApplication().getPackageName();
+        shadowOf(power).setIgnoringBatteryOptimizations(packageName, false);
+        DashboardActivity granted = openWithTiles();
+        Intent ask = shadowOf(granted).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, ask.getAction());
+        shadowOf(power).setIgnoringBatteryOptimizations(packageName, true);
+        shadowOf(granted).receiveResult(ask, Activity.RESULT_OK, null);
+        assertFalse(granted.isFinishing());
+
+        shadowOf(power).setIgnoringBatteryOptimizations(packageName, false);
+        DashboardActivity refused = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        shadowOf(refused).receiveResult(shadowOf(refused).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertTrue(refused.isFinishing());
+    }
+
+    @Test
+    public void locationGrantedInSettingsAfterARefusalLoadsTheTiles() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        TestServer.answer(Credentials.DASH, TILES);
+        final DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        activity.onRequestPermissionsResult(100, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(activity).receiveResult(new Intent(Settings.ACTION_SETTINGS), Activity.RESULT_CANCELED, null);
+        TestServer.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.findViewById(R.id.rl_current_assignments).getVisibility() == View.VISIBLE;
+            }
+        });
     }
 
     @Test
