@@ -107,7 +107,7 @@ public class ActivityAssignments extends AppCompatActivity {
                 @Override
                 public void onResponse( Call<MailInformationOutput> call, Response<MailInformationOutput> response) {
                     // The dialog is dismissed before the body is read. A null body or an empty
-                    // response or result list lands in the catch, where it is only logged.
+                    // response or result list lands in the catch, which shows the generic alert.
                     try {
                         if (loading.isShowing()) {
                             loading.dismiss();
@@ -144,6 +144,7 @@ public class ActivityAssignments extends AppCompatActivity {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        AccountHelper.showCustomAlert(context, context.getString(R.string.unable_to_process));
                     }
                 }
                 @Override

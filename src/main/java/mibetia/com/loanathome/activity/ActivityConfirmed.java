@@ -148,6 +148,7 @@ public class ActivityConfirmed extends AppCompatActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        AccountHelper.showCustomAlert(context, context.getString(R.string.unable_to_process));
                     }
                 }
 

@@ -178,6 +178,7 @@ public class ActivityLogin extends AppCompatActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    AccountHelper.showCustomAlert(ActivityLogin.this, getString(R.string.unable_to_process));
                 }
             }
 
@@ -192,6 +193,8 @@ public class ActivityLogin extends AppCompatActivity {
                 if (t instanceof SocketTimeoutException) {
                     AccountHelper.showCustomAlert(ActivityLogin.this, getString(R.string.network_error));
 
+                } else {
+                    AccountHelper.showCustomAlert(ActivityLogin.this, getString(R.string.unable_to_process));
                 }
             }
         });

@@ -210,8 +210,8 @@ public class AppointmentActivity extends AppCompatActivity implements
                         }
 
                         // Only the first Response entry and the first ResultSet entry are read. A
-                        // null body or an empty list throws, and the catch below swallows it
-                        // without any alert.
+                        // null body or an empty list throws, and the catch below shows the generic
+                        // alert.
                         MailInformationOutput mailInfo = response.body();
                         mailInfo.getResponse().get(0).getERRORCODE();
                         if (mailInfo.getResponse().get(0).getERRORMSG().equals(Credentials.success)) {
@@ -240,6 +240,7 @@ public class AppointmentActivity extends AppCompatActivity implements
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        AccountHelper.showCustomAlert(context, context.getString(R.string.unable_to_process));
                     }
                 }
 
@@ -252,10 +253,12 @@ public class AppointmentActivity extends AppCompatActivity implements
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    // Only timeouts produce an alert; any other failure just closes the dialog.
+                    // Timeouts show the network alert; any other failure the generic one.
                     if (t instanceof SocketTimeoutException) {
                         AccountHelper.showCustomAlert(context,
                                 context.getString(R.string.network_error));
+                    } else {
+                        AccountHelper.showCustomAlert(context, context.getString(R.string.unable_to_process));
                     }
                 }
             });

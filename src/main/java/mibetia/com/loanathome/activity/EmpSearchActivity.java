@@ -168,6 +168,7 @@ public class EmpSearchActivity extends AppCompatActivity {
                                 AccountHelper.showCustomTokenAlert(EmpSearchActivity.this,getString(R.string.starting_new_session));
                             }
                         } catch (Exception ex) {
+                            AccountHelper.showCustomAlert(EmpSearchActivity.this, getString(R.string.unable_to_process));
                         }
                     }
                     @Override

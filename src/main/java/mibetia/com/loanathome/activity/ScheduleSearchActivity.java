@@ -217,7 +217,7 @@ public class ScheduleSearchActivity extends AppCompatActivity {
                                 // Branches are tried in order against ERRORMSG. The 505/506/507
                                 // error codes are checked only when the message matches none of
                                 // the Credentials constants. Any exception in this block is caught
-                                // and leaves the screen as it was.
+                                // and shows the generic alert.
                                 if (scheduleSearchOutput.getResponse().get(0).getERRORMSG().equals(Credentials.success)) {
                                     noDataLayout.setVisibility(View.GONE);
                                     ScheduleSearchAdapter adapter = new ScheduleSearchAdapter(scheduleSearchOutput.getResultSet());
@@ -236,6 +236,7 @@ public class ScheduleSearchActivity extends AppCompatActivity {
                             }
 
                         } catch (Exception ex) {
+                            AccountHelper.showCustomAlert(ScheduleSearchActivity.this, getString(R.string.unable_to_process));
                         }
                     }
 

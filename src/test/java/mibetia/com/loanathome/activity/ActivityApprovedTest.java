@@ -255,6 +255,33 @@ public class ActivityApprovedTest {
     }
 
     @Test
+    public void aServerErrorOnTheEmployeeOrScheduleSearchShowsTheGenericAlert() throws Exception {
+        final String failed = app.getString(R.string.unable_to_process);
+        EmpSearchActivity empSearch = Robolectric.buildActivity(EmpSearchActivity.class).setup().get();
+        ((EditText) empSearch.findViewById(R.id.et_emp_code)).setText("C210");
+        click(empSearch.findViewById(R.id.btn_search));
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return dialogShows(failed, true);
+            }
+        });
+
+        ScheduleSearchActivity schedule = Robolectric.buildActivity(ScheduleSearchActivity.class).setup().get();
+        for (int field : new int[]{R.id.et_appointment_from, R.id.et_appointment_to}) {
+            schedule.findViewById(field).performClick();
+            click(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        }
+        click(schedule.findViewById(R.id.branch_btn_search));
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return dialogShows(failed, false);
+            }
+        });
+    }
+
+    @Test
     public void aFreeSlotSavesWithNextStatusFiveAndReturnsToTheDashboard() throws Exception {
         final ActivityApproved activity = openWithStaff();
         View form = form(activity);

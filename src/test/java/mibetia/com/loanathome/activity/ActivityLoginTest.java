@@ -80,6 +80,13 @@ public class ActivityLoginTest {
     }
 
     @Test
+    public void serverErrorShowsUnableToProcessAlert() throws Exception {
+        ActivityLogin activity = Robolectric.buildActivity(ActivityLogin.class).setup().get();
+        login(activity, "u1", "secret");
+        assertEquals(activity.getString(R.string.unable_to_process), waitForAlert());
+    }
+
+    @Test
     public void successOpensDashboardAndRememberMeRefillsTheFields() throws Exception {
         TestServer.answer(Credentials.LOGIN, "{\"Response\":[{\"ERROR_CODE\":\"0\",\"ERROR_MSG\":\"Success\"}],"
                 + "\"ResultSet\":[{\"USERID\":\"U9\",\"EMPID\":\"E9\",\"ORG_UNITID\":\"101\",\"UNIT_NAME\":\"Main\","
