@@ -154,7 +154,8 @@ public class CustomerSearchActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<ExistingCustSearchOutput> call, Response<ExistingCustSearchOutput> response) {
                     // A null body or an empty Response list throws inside this block and is caught
-                    // below, so the list and no-data label stay unchanged and no alert appears.
+                    // below, so the list and no-data label stay unchanged and the generic alert
+                    // appears.
                     try {
                         // The dialog is dismissed before the body is read, so it still closes when
                         // parsing throws.
@@ -187,6 +188,7 @@ public class CustomerSearchActivity extends AppCompatActivity {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        AccountHelper.showCustomAlert(CustomerSearchActivity.this, getString(R.string.unable_to_process));
                     }
                 }
 
@@ -198,10 +200,11 @@ public class CustomerSearchActivity extends AppCompatActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    // Only a timeout shows an alert. Any other failure just closes the dialog
-                    // without telling the user.
+                    // A timeout shows the network alert; any other failure the generic one.
                     if (t instanceof SocketTimeoutException)
                         AccountHelper.showCustomAlert(CustomerSearchActivity.this, getString(R.string.network_error));
+                    else
+                        AccountHelper.showCustomAlert(CustomerSearchActivity.this, getString(R.string.unable_to_process));
                 }
             });
         } else {
@@ -258,10 +261,9 @@ public class CustomerSearchActivity extends AppCompatActivity {
 
         @Override
         public void onBindViewHolder(final myViewHolder holder,final int position) {
-            // Rows are bound from the activity's existingCustSearchOutput field, not from this
-            // adapter's own list, so that field must keep holding the same result set the adapter
-            // was built with, or positions can point past its end.
-            final ExistingCustSearchResultSet existingCustSearchResultSets=existingCustSearchOutput.getResultSet().get(position);
+            // Rows are bound from this adapter's own list, so a later search that replaces
+            // existingCustSearchOutput leaves the rows shown here intact.
+            final ExistingCustSearchResultSet existingCustSearchResultSets=custSearchResultSets.get(position);
             holder.custName.setText(existingCustSearchResultSets.getCustomerName());
             holder.dob.setText(AccountHelper.reFormatOnlyDateFromServer2(existingCustSearchResultSets.getdOB()));
             // Gender codes map "1" to Male and "2" to Female; any other value shows Not

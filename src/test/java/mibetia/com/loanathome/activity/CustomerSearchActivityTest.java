@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -119,5 +120,22 @@ public class CustomerSearchActivityTest {
         assertEquals("3330003", text(picked, R.id.et_bank_account_no));
         assertEquals("Aluva", text(picked, R.id.et_bank_branch));
         assertEquals("FDRL0000303", text(picked, R.id.et_bank_ifsc));
+    }
+
+    @Test
+    public void aSecondSearchThatFailsLeavesTheEarlierRowsShowing() throws Exception {
+        CustomerSearchActivity activity = open(CustomerSearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CustomerSearchActivity.class));
+        TestServer.answer(Credentials.CUSTOMER_PROFILE_SEARCH, reply(Credentials.success, "ResultSet", FOUND + "," + FOUND));
+        type(activity, R.id.et_emp_name, "ravi");
+        search(activity, 2);
+        settle();
+        TestServer.answer(Credentials.CUSTOMER_PROFILE_SEARCH, reply(Credentials.Exception, "ResultSet", ""));
+        activity.findViewById(R.id.btn_search).performClick();
+        ActivityCustomerProfileTest.waitForReply();
+        // Scrolling binds the second row from the list the adapter was given.
+        RecyclerView list = activity.findViewById(R.id.rv_search);
+        list.scrollBy(0, 5000);
+        assertEquals("RAVI KUMAR", ((TextView) list.getChildAt(0).findViewById(R.id.cust_name)).getText().toString());
     }
 }
