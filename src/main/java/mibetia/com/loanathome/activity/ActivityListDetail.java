@@ -136,8 +136,9 @@ public class ActivityListDetail extends AppCompatActivity implements SwipeRefres
         toDate = sdf.format(toDateCalendar.getTime()) + "T00:00:00";
 
         // Cleared first because a successful response appends to this list instead of replacing
-        // it.
+        // it. The adapter is told at once, so no row outlives the cleared list.
         customerListResultSets.clear();
+        adapter.notifyDataSetChanged();
         getCustomerListing(ActivityListDetail.this, fromDate, toDate);
     }
 
@@ -271,7 +272,7 @@ public class ActivityListDetail extends AppCompatActivity implements SwipeRefres
                         }
                         CustomerListOutput customerListOutput = response.body();
                         // A null body or an empty Response list throws here. The catch below
-                        // swallows it, so the user sees nothing.
+                        // shows the generic alert.
                         String errorNumber = customerListOutput.getResponse().get(0).getERRORCODE();
                         // The outcome depends only on the first Response entry's ERRORMSG. The
                         // session codes 505 to 507 are checked only if no message matched.
@@ -305,6 +306,7 @@ public class ActivityListDetail extends AppCompatActivity implements SwipeRefres
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        AccountHelper.showCustomAlert(context, getString(R.string.unable_to_process));
                     }
                 }
 
@@ -334,6 +336,7 @@ public class ActivityListDetail extends AppCompatActivity implements SwipeRefres
         } else {
             //no Internet connection
             AccountHelper.showSnackBar(recyclerListdetails, this);
+            swipeRefreshLayout.setRefreshing(false);
 
         }
     }
@@ -343,6 +346,7 @@ public class ActivityListDetail extends AppCompatActivity implements SwipeRefres
         // Refresh reuses the last fromDate and toDate strings, not whatever the date fields
         // currently display.
         customerListResultSets.clear();
+        adapter.notifyDataSetChanged();
         getCustomerListing(this, fromDate, toDate);
     }
 

@@ -1,6 +1,8 @@
 package mibetia.com.loanathome.activity;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -105,6 +107,21 @@ public class ActivityListDetailTest {
         Intent home = shadowOf(activity).getNextStartedActivity();
         assertEquals(DashboardActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void refreshClearsTheShownRowsAtOnce() throws Exception {
+        TestServer.answer(Credentials.CUSTOMER_LISTING, reply(Credentials.success, ROW + "," + ROW));
+        ActivityListDetail activity = open("PENDING", "1.0");
+        RecyclerView list = activity.findViewById(R.id.rv_cust_list);
+        waitForRows(list, 2);
+        ActivityCustomerProfileTest.settle();
+        assertEquals(2, list.getChildCount());
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        activity.onRefresh();
+        ActivityCustomerProfileTest.settle();
+        assertEquals(0, list.getChildCount());
     }
 
     @Test
