@@ -12,6 +12,7 @@ import android.support.v7.widget.Toolbar;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextWatcher;
+import android.util.Patterns;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -167,7 +168,7 @@ public class ActivityCustomerProfile extends AppCompatActivity {
     ArrayAdapter<String> genderAdapter;
 
     //Email Pattern
-    String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z]+\\.+[a-zA-Z]+";
+    String emailPattern = Patterns.EMAIL_ADDRESS.pattern();
     private int bankId;
     private int genderId;
     String mStatus;
@@ -308,18 +309,21 @@ public class ActivityCustomerProfile extends AppCompatActivity {
         spinbankName.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // With fromClass "dash", only the account number changes, and the profile's own
-                // account comes back when its bank is chosen again. Branch and IFSC keep the
-                // profile's values. From anywhere else, account, branch and IFSC are all filled
-                // from the chosen bank row. position >= 0 keeps negative positions out of the
-                // adapter lookups.
+                // With fromClass "dash", the profile's own account, branch and IFSC come back
+                // when its bank is chosen again, and another bank brings that row's. From anywhere
+                // else, account, branch and IFSC are all filled from the chosen bank row.
+                // position >= 0 keeps negative positions out of the adapter lookups.
                 if (view != null) {
                     if (fromClass.equals("dash") && position>=0) {
                         bankId = mBankAdapter.getBankId(position);
                         if (mBankAdapter.getBankName(position).equals(customerProfile.getCustBankName())) {
                             etBankAccNo.setText(customerProfile.getCustBankAccNo());
+                            etBankBranch.setText(customerProfile.getCustBankBranch());
+                            etBankIfsc.setText(customerProfile.getCustBankIfscCode());
                         } else {
                             etBankAccNo.setText(mBankAdapter.getAccountNumber(position));
+                            etBankBranch.setText(mBankAdapter.getBankBranchName(position));
+                            etBankIfsc.setText(mBankAdapter.getBankIfsc(position));
                         }
                     } else {
                         if (position>=0) {
@@ -763,7 +767,7 @@ public class ActivityCustomerProfile extends AppCompatActivity {
                 public void onResponse(Call<CustomerSaveOutput> call, Response<CustomerSaveOutput> response) {
                     try {
                         // The dialog is closed before the body is read, so a null body or empty
-                        // lists, which throw and are only printed, still leave the dialog closed.
+                        // lists, which throw and show the generic alert, still leave it closed.
                         if (loading.isShowing()) {
                             loading.dismiss();
                         }
@@ -798,6 +802,7 @@ public class ActivityCustomerProfile extends AppCompatActivity {
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        AccountHelper.showCustomAlert(context, getString(R.string.unable_to_process));
                     }
                 }
 

@@ -196,6 +196,22 @@ public class ActivityCustomerProfileTest {
     }
 
     @Test
+    public void choosingAnotherBankFillsThatBanksAccountBranchAndIfsc() throws Exception {
+        ActivityCustomerProfile form = pendingForm();
+        Spinner banks = form.findViewById(R.id.bank_name);
+        banks.setSelection(2);
+        settle();
+        assertEquals("2220002", text(form, R.id.et_bank_account_no));
+        assertEquals("Kakkanad", text(form, R.id.et_bank_branch));
+        assertEquals("HDFC0000202", text(form, R.id.et_bank_ifsc));
+        banks.setSelection(1);
+        settle();
+        assertEquals("1110001", text(form, R.id.et_bank_account_no));
+        assertEquals("Marine Drive", text(form, R.id.et_bank_branch));
+        assertEquals("SBIN0000101", text(form, R.id.et_bank_ifsc));
+    }
+
+    @Test
     public void bankListFallsBackToAllBanksForACustomerWithoutAccountsAndForANewCustomer() throws Exception {
         // The customer's own list is empty: the same call is repeated for customer "0".
         TestServer.answer(Credentials.NEW_CUSTOMER_BANK_LIST, "{\"Response\":[{\"ERROR_CODE\":\"0\",\"ERROR_MSG\":\"Success\"}],"
@@ -259,6 +275,16 @@ public class ActivityCustomerProfileTest {
     }
 
     @Test
+    public void anAddressWithASubdomainTwoPartSuffixDigitsAndHyphenPassesTheEmailCheck() throws Exception {
+        ActivityCustomerProfile form = pendingForm();
+        type(form, R.id.et_email_id, "asha.m@mail2.kochi-bank.co.in");
+        TestServer.answer(Credentials.SAVING_CUSTOMER_INFORMATION, reply(Credentials.success, "Result1", "{\"Value\":\"1\"}"));
+        save(form);
+        assertNull(((TextInputLayout) form.findViewById(R.id.email_id)).getError());
+        assertEquals("asha.m@mail2.kochi-bank.co.in", lastSave().get("EmailId").getAsString());
+    }
+
+    @Test
     public void saveResultBranches() throws Exception {
         ActivityCustomerProfile form = pendingForm();
         // Success without a saved row shows nothing.
@@ -277,10 +303,10 @@ public class ActivityCustomerProfileTest {
         assertEquals(form.getString(R.string.starting_new_session), alertText());
         ShadowDialog.getLatestDialog().dismiss();
 
-        // A server error (no answer: 404) only closes the progress dialog.
+        // A server error (no answer: 404) closes the progress dialog and shows the generic alert.
         TestServer.start();
         save(form);
-        assertNull(alertText());
+        assertEquals(form.getString(R.string.unable_to_process), alertText());
         assertEquals(1, TestServer.requests(Credentials.SAVING_CUSTOMER_INFORMATION).size());
         assertFalse(form.isFinishing());
     }
