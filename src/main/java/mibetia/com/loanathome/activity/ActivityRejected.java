@@ -189,6 +189,7 @@ public class ActivityRejected extends AppCompatActivity {
         etPhoneNo.setText(customerProfile.getPhoneNumber());
         etMobileNo.setText(customerProfile.getMobileNumber());
         etPanNo.setText(customerProfile.getPanNumber());
+        bankNameTv.setText(customerProfile.getCustBankName());
         etBankBranch.setText(customerProfile.getCustBankBranch());
         etBankIfsc.setText(customerProfile.getCustBankIfscCode());
         etBankAccountNo.setText(customerProfile.getCustBankAccNo());

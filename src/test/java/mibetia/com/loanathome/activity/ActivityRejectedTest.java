@@ -39,6 +39,7 @@ public class ActivityRejectedTest {
         assertEquals("ASHA MENON", text(rejected, R.id.customer_name));
         assertEquals("05/04/1990", text(rejected, R.id.c_dob));
         assertEquals("Gold weight too low", text(rejected, R.id.et_approver_remark));
+        assertEquals("SBI", text(rejected, R.id.bank_name_tv));
         assertEquals(View.VISIBLE, rejected.findViewById(R.id.approver_remark).getVisibility());
         for (int id : new int[]{R.id.customer_search, R.id.btn_layout, R.id.bank_name, R.id.customer_gender}) {
             assertEquals(View.GONE, rejected.findViewById(id).getVisibility());
