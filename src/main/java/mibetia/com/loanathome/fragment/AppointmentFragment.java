@@ -291,7 +291,7 @@ public class AppointmentFragment extends Fragment {
     /**
      * Two steps: fetch this employee's schedule for the single chosen day (from and to are the
      * same date), then save. Saving is reached from the success branch only when the result set is
-     * non-empty, and from the NoDataFound branch.
+     * non-empty and no entry clashes, and from the NoDataFound branch.
      */
     private void searchAppointmentForEmployee(final Context context, String branchStaffName, final String appointmentDate, String venue, String remarks, String stfRemarks, String empId, final String formattedTime) {
         if (AccountHelper.isOnline(context)) {
@@ -336,7 +336,7 @@ public class AppointmentFragment extends Fragment {
                                         Date existingAppointmentDate = formatTime(scheduleSearchOutput.getResultSet().get(i).getAPPOINTMENTDATE());
                                         // The joined string must match "MM/dd/yyyy hh:mm a".
                                         // Otherwise formatTime1 returns null and compareDateTime
-                                        // throws, which the catch below swallows with no alert.
+                                        // throws into the catch below, which alerts.
                                         Date selectedDate = formatTime1(AccountHelper.reFormatDateToAPI(appointmentDate) + " " + formattedTime.trim());
                                         saveAppointmentFlag[i] = !compareDateTime(existingAppointmentDate, selectedDate);
                                     }
@@ -349,8 +349,9 @@ public class AppointmentFragment extends Fragment {
                                     }
                                     if (!allFalse) {
                                         Toast.makeText(context, "The selected employee had already appointment for the this date and time", Toast.LENGTH_SHORT).show();
+                                    } else {
+                                        saveAppointmentAPI(context, branchStaffName, appointmentDate, venue, remarks, stfRemarks, empId, formattedTime);
                                     }
-                                    saveAppointmentAPI(context, branchStaffName, appointmentDate, venue, remarks, stfRemarks, empId, formattedTime);
                                 }
 
                             } else if (ErrorMessage.equals(Credentials.Exception)) {
@@ -368,7 +369,7 @@ public class AppointmentFragment extends Fragment {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-
+                        AccountHelper.showCustomAlert(context, context.getString(R.string.unable_to_process));
                     }
                 }
 
@@ -507,8 +508,7 @@ public class AppointmentFragment extends Fragment {
 
                         if (ErrorMSG.equals(Credentials.success)) {
                             // The first Result1 value must be an integer, and greater than zero
-                            // means saved. Non-numeric text throws into the catch, which shows
-                            // nothing.
+                            // means saved. Non-numeric text throws into the catch, which alerts.
                             int appointmentSaveSuccess = Integer.parseInt(saveStatusOutput.getResult1().get(0).getValue());
                             if (appointmentSaveSuccess > 0) {
                                 showCustomAlert(context, getString(R.string.appointment_saved));
@@ -529,6 +529,7 @@ public class AppointmentFragment extends Fragment {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        AccountHelper.showCustomAlert(context, context.getString(R.string.unable_to_process));
                     }
 
                 }
@@ -607,13 +608,14 @@ public class AppointmentFragment extends Fragment {
     }
 
     /**
-     * Only the visible texts are reset. empItem, appointmentDate and formattedTime keep their
+     * The visible texts and the picked date are reset. empItem and formattedTime keep their
      * values, and onResume refills the staff fields from the application.
      */
     private void clearOnClick() {
         etStaffBranchName.setText(null);
         etBranchEmpCode.setText(null);
         etAppointmentDate.setText(null);
+        appointmentDate = null;
         etAppointmentTime.setText(null);
         etVenue.setText(null);
         etRemarks.setText(null);

@@ -331,6 +331,9 @@ public class ActivityApprovedTest {
             }
         });
         assertEquals(clash, ShadowToast.getTextOfLatestToast());
+        // The clash stops the save: only the free time was sent.
+        Thread.sleep(500);
+        assertEquals(1, TestServer.requests(Credentials.APPOINTMENT_SAVE).size());
     }
 
     @Test
