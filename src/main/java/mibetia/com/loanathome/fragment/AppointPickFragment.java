@@ -224,8 +224,8 @@ public class AppointPickFragment extends Fragment implements GoogleApiClient.Con
                         if (loading.isShowing()) {
                             loading.dismiss();
                         }
-                        // A null body, an empty list or a missing message throws here. The catch
-                        // below only logs it, so the form stays empty and no alert is shown.
+                        // A null body, an empty list or a missing message throws here into the
+                        // catch below, which alerts.
                         MailInformationOutput mailInfo = response.body();
                         String errCode = mailInfo.getResponse().get(0).getERRORCODE();
 
@@ -255,6 +255,7 @@ public class AppointPickFragment extends Fragment implements GoogleApiClient.Con
                         }
                     }catch (Exception e){
                         e.printStackTrace();
+                        AccountHelper.showCustomAlert(context, context.getString(R.string.unable_to_process));
                     }
                 }
 
@@ -293,8 +294,12 @@ public class AppointPickFragment extends Fragment implements GoogleApiClient.Con
     public void onResume() {
         super.onResume();
         // Runs again on every resume and may show the resolution dialog or finish the activity.
-        // The result is ignored, so the client is never built here.
-        checkPlayServices();
+        // Once Play Services is there, a client not built at view creation is built and connected.
+        if (checkPlayServices() && mGoogleApiClient == null) {
+            buildGoogleApiClient();
+            createLocationRequest();
+            mGoogleApiClient.connect();
+        }
 
         // Updates start here only if the client is already connected. Otherwise onConnected starts
         // them.

@@ -103,6 +103,7 @@ public class OTPDetailsFragment extends Fragment {
         GlobalApplication globalApplication = (GlobalApplication) getActivity().getApplication();
         customerInfoResultSet = globalApplication.getCustomerProfile();
 
+        statuslist.clear();
         statuslist.add("Cust Withdrawal");
         statuslist.add("STF Dishonoured");
         statusAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, statuslist);
@@ -180,8 +181,8 @@ public class OTPDetailsFragment extends Fragment {
                                 loading.dismiss();
                             }
 
-                            // A null body, an empty list or a non-numeric value throws here and is
-                            // only logged. The user sees no alert.
+                            // A null body, an empty list or a non-numeric value throws here into
+                            // the catch, which alerts.
                             SaveStatusOutput otpOutput = response.body();
 
                             // Only the first response entry is read. A code other than the five
@@ -190,8 +191,8 @@ public class OTPDetailsFragment extends Fragment {
 
                             if (ErrorMSG.equals(Credentials.success)) {
                                 // A value such as "1" counts as confirmed. "0" or a negative
-                                // number shows the failure alert. Text like "abc" throws and is
-                                // only logged.
+                                // number shows the failure alert. Text like "abc" throws into the
+                                // catch.
                                 int value = Integer.parseInt(otpOutput.getResult1().get(0).getValue());
                                 if (value > 0) {
                                     // A confirmed OTP is followed by posting the staff location.
@@ -211,6 +212,7 @@ public class OTPDetailsFragment extends Fragment {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            AccountHelper.showCustomAlert(context, context.getString(R.string.unable_to_process));
                         }
                     }
 

@@ -179,7 +179,7 @@ public class ProfileFragment extends Fragment {
         etPhoneNo.setEnabled(false);
         etMobileNumber.setEnabled(false);
         etPanNo.setEnabled(false);
-        customerBankName.setEnabled(true);
+        customerBankName.setEnabled(false);
         etCustomerBankBranch.setEnabled(false);
         etCustomerBankIfscCode.setEnabled(false);
         etBankAccountNo.setEnabled(false);
