@@ -127,6 +127,7 @@ public class LoanDispersedFragment extends Fragment implements SwipeRefreshLayou
         // every new fetch.
         customerListResultSets.clear();
         listStatusId.clear();
+        adapter.notifyDataSetChanged();
         // combined listing starts again with status 7, then chains to 8
         if (mStatusIdTemp.equals("7&8")) {
             mStatusId = "7";
@@ -252,8 +253,8 @@ public class LoanDispersedFragment extends Fragment implements SwipeRefreshLayou
     }
 
     /**
-     * Does nothing but show a snackbar when offline. Callers have already cleared the lists, so
-     * the list stays empty in that case.
+     * Only shows a snackbar and stops the swipe indicator when offline. Callers have already
+     * cleared the lists, so the list stays empty in that case.
      */
     private void getCustomerListing(final Context context) {
 
@@ -339,9 +340,10 @@ public class LoanDispersedFragment extends Fragment implements SwipeRefreshLayou
                             }
                         } else if (customerListOutput.getResponse().get(0).getERRORMSG().equals(Credentials.NoDataFound)) {
                             // The no-data view is shown only if nothing has been collected yet.
-                            // This way an empty status 8 result does not hide status 7 rows.
+                            // This way an empty status 8 result does not hide status 7 rows, and
+                            // the status 7 half of a combined listing leaves it to status 8.
                             if ((customerListResultSets.size() == 0)) {
-                                if (!mStatusId.equals("7")) {
+                                if (!mStatusId.equals("7") || !mStatusIdTemp.equals("7&8")) {
                                     recyclerViewBranch.setVisibility(View.GONE);
                                     noDataLayout.setVisibility(View.VISIBLE);
                                 }
@@ -354,15 +356,19 @@ public class LoanDispersedFragment extends Fragment implements SwipeRefreshLayou
                             }
                         }
                     } catch (Exception e) {
-                        // Any exception while reading the body is logged, and the combined chain
-                        // below still runs.
+                        // Any exception while reading the body is logged and, as the alerts
+                        // above, reported outside status 7 while the tab is there. The combined
+                        // chain below still runs.
                         e.printStackTrace();
+                        if (isAdded() && !mStatusId.equals("7")) {
+                            AccountHelper.showCustomAlert(context, context.getString(R.string.unable_to_process));
+                        }
                     }
 
-                    // The chain runs after every status 7 response, whatever its outcome, and
-                    // makes exactly one status 8 request. The status 8 response ends the chain
-                    // because mStatusId is no longer "7".
-                    if (mStatusIdTemp.equals("7&8")) {
+                    // While the tab is still there, the chain runs after every status 7
+                    // response, whatever its outcome, and makes exactly one status 8 request. The
+                    // status 8 response ends the chain because mStatusId is no longer "7".
+                    if (mStatusIdTemp.equals("7&8") && isAdded()) {
                         if (mStatusId.equals("7")) {
                             mStatusId = "8";
                             getCustomerListing(getActivity());
@@ -392,6 +398,7 @@ public class LoanDispersedFragment extends Fragment implements SwipeRefreshLayou
             });
         } else {
             AccountHelper.showSnackBar(recyclerViewBranch, context);
+            swipeRefreshLayout.setRefreshing(false);
         }
     }
 
@@ -427,6 +434,7 @@ public class LoanDispersedFragment extends Fragment implements SwipeRefreshLayou
         // A pull to refresh clears both lists and restarts a combined listing at status 7.
         customerListResultSets.clear();
         listStatusId.clear();
+        adapter.notifyDataSetChanged();
         if (mStatusIdTemp.equals("7&8")) {
             mStatusId = "7";
             getCustomerListing(getActivity());

@@ -121,6 +121,7 @@ public class ReachedCustomerFragment extends Fragment implements SwipeRefreshLay
         // The response handler appends to the list, so it is emptied first to avoid old and new
         // results mixing.
         customerListResultSets.clear();
+        adapter.notifyDataSetChanged();
         getCustomerListing(getActivity());
 
     }
@@ -244,7 +245,8 @@ public class ReachedCustomerFragment extends Fragment implements SwipeRefreshLay
 
     /**
      * Sends one listing request with the current fromDate and toDate strings and appends the
-     * results to the shared list. When offline it only shows a snackbar.
+     * results to the shared list. When offline it only shows a snackbar and stops the swipe
+     * spinner.
      */
     private void getCustomerListing(final Context context) {
         ApiInterface apiInterface;
@@ -283,7 +285,7 @@ public class ReachedCustomerFragment extends Fragment implements SwipeRefreshLay
                         if (swipeRefreshLayout.isRefreshing())
                             swipeRefreshLayout.setRefreshing(false);
                         // A null body or an empty response list throws here or just below. The
-                        // catch logs it and leaves the list as it was.
+                        // catch logs it and, while the tab is there, shows the generic alert.
                         CustomerListOutput customerListOutput = response.body();
                         customerListOutput.getResponse().get(0).getERRORCODE();
 
@@ -318,6 +320,9 @@ public class ReachedCustomerFragment extends Fragment implements SwipeRefreshLay
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (isAdded()) {
+                            AccountHelper.showCustomAlert(context, context.getString(R.string.unable_to_process));
+                        }
                     }
                 }
 
@@ -341,6 +346,7 @@ public class ReachedCustomerFragment extends Fragment implements SwipeRefreshLay
 
         } else {
             AccountHelper.showSnackBar(recyclerViewBranch, context);
+            swipeRefreshLayout.setRefreshing(false);
         }
     }
 
@@ -349,6 +355,7 @@ public class ReachedCustomerFragment extends Fragment implements SwipeRefreshLay
         // A refresh reuses the strings from the last search or from initDatePicker. Dates that
         // were picked but not searched are not applied.
         customerListResultSets.clear();
+        adapter.notifyDataSetChanged();
         getCustomerListing(getActivity());
     }
 

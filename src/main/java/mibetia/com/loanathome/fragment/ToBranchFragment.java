@@ -155,6 +155,7 @@ public class ToBranchFragment extends Fragment implements SwipeRefreshLayout.OnR
 
         // onResponse appends to the list, so it must be emptied before every request.
         customerListResultSets.clear();
+        adapter.notifyDataSetChanged();
         getCustomerListing(getActivity());
     }
 
@@ -242,7 +243,8 @@ public class ToBranchFragment extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     private void getCustomerListing(final Context context) {
-        // When offline, only a snackbar is shown: no dialog and no request.
+        // When offline, only a snackbar is shown and the swipe spinner stopped: no dialog and no
+        // request.
         if (AccountHelper.isOnline(context)) {
             ApiInterface apiInterface = ApiClient.getClientRetrieval().create(ApiInterface.class);
             final ListingRequest listingRequest = new ListingRequest();
@@ -269,8 +271,8 @@ public class ToBranchFragment extends Fragment implements SwipeRefreshLayout.OnR
                 public void onResponse(Call<CustomerListOutput> call, Response<CustomerListOutput> response) {
                     try {
                         // The indicators are cleared before the body is read, so they stop even
-                        // when parsing throws. A null body or an empty response list is only
-                        // logged by the catch.
+                        // when parsing throws. A null body or an empty response list is logged
+                        // by the catch, which shows the generic alert while the tab is there.
                         if (loading.isShowing()) {
                             loading.dismiss();
                         }
@@ -325,6 +327,9 @@ public class ToBranchFragment extends Fragment implements SwipeRefreshLayout.OnR
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (isAdded()) {
+                            AccountHelper.showCustomAlert(context, context.getString(R.string.unable_to_process));
+                        }
                     }
                 }
 
@@ -340,14 +345,17 @@ public class ToBranchFragment extends Fragment implements SwipeRefreshLayout.OnR
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    // Only timeouts raise an alert. Any other failure just clears the indicators.
+                    // A timeout raises the network alert, any other failure the generic one.
                     if (t instanceof SocketTimeoutException) {
                         AccountHelper.showCustomAlert(context, context.getString(R.string.network_error));
+                    } else {
+                        AccountHelper.showCustomAlert(context, context.getString(R.string.unable_to_process));
                     }
                 }
             });
         } else {
             AccountHelper.showSnackBar(recyclerViewBranch, context);
+            swipeRefreshLayout.setRefreshing(false);
         }
     }
 
@@ -382,6 +390,7 @@ public class ToBranchFragment extends Fragment implements SwipeRefreshLayout.OnR
         // The refresh reuses the date strings from the last load or search, not the current picker
         // values.
         customerListResultSets.clear();
+        adapter.notifyDataSetChanged();
         getCustomerListing(getActivity());
     }
 

@@ -136,6 +136,7 @@ public class ToCustomerFragment extends Fragment implements SwipeRefreshLayout.O
         toDate=sdf.format(toDateCalendar.getTime())+"T00:00:00";
         // The response handler appends rows, so the list must be emptied before each new request.
         customerListResultSets.clear();
+        adapter.notifyDataSetChanged();
 
         getCustomerListing(getActivity());
     }
@@ -239,8 +240,8 @@ public class ToCustomerFragment extends Fragment implements SwipeRefreshLayout.O
 
     private void getCustomerListing(final Context context) {
 
-        // When offline, no request is sent and a snackbar is shown. A list cleared by the caller
-        // stays empty.
+        // When offline, no request is sent, a snackbar is shown and the swipe spinner stopped. A
+        // list cleared by the caller stays empty.
         if (AccountHelper.isOnline(context))
         {
             ApiInterface apiInterface = ApiClient.getClientRetrieval().create(ApiInterface.class);
@@ -333,6 +334,10 @@ public class ToCustomerFragment extends Fragment implements SwipeRefreshLayout.O
                     catch(Exception e)
                     {
                         e.printStackTrace();
+                        if (isAdded())
+                        {
+                            AccountHelper.showCustomAlert(context, context.getString(R.string.unable_to_process));
+                        }
                     }
                 }
 
@@ -367,6 +372,7 @@ public class ToCustomerFragment extends Fragment implements SwipeRefreshLayout.O
         else
         {
             AccountHelper.showSnackBar(recyclerViewBranch,context);
+            swipeRefreshLayout.setRefreshing(false);
         }
     }
 
@@ -375,6 +381,7 @@ public class ToCustomerFragment extends Fragment implements SwipeRefreshLayout.O
         // A refresh reuses the last fromDate/toDate strings. It does not rebuild them from the
         // pickers.
         customerListResultSets.clear();
+        adapter.notifyDataSetChanged();
         getCustomerListing(getActivity());
     }
 

@@ -2,13 +2,16 @@ package mibetia.com.loanathome.helper;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -30,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -210,6 +214,50 @@ public class CurrentAssignmentsTest {
     }
 
     /**
+     * All five tabs of the screen, each with its view.
+     */
+    private static List<Fragment> allTabs(CurrentAssignmentsActivity activity) {
+        ((ViewPager) activity.findViewById(R.id.view_pager)).setOffscreenPageLimit(4);
+        List<Fragment> tabs = activity.getSupportFragmentManager().getFragments();
+        assertEquals(5, tabs.size());
+        return tabs;
+    }
+
+    /**
+     * What a pull on the tab's list does: the spinner starts, then the tab refreshes.
+     */
+    private static SwipeRefreshLayout pull(Fragment tab) {
+        SwipeRefreshLayout spinner = tab.getView().findViewById(R.id.swipe_refresh_layout);
+        spinner.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) tab).onRefresh();
+        return spinner;
+    }
+
+    /**
+     * The rows the tab's list shows.
+     */
+    private static int shownRows(Fragment tab) {
+        return ((RecyclerView) tab.getView().findViewById(R.id.rv_cust_list)).getChildCount();
+    }
+
+    /**
+     * Waits until no request's progress dialog is showing.
+     */
+    private static void waitForLoads() throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                    if (dialog instanceof CustomProgressDialog && dialog.isShowing()) {
+                        return false;
+                    }
+                }
+                return true;
+            }
+        });
+    }
+
+    /**
      * Whether the latest dialog shows this text anywhere.
      */
     private static boolean dialogShows(String text) {
@@ -295,6 +343,32 @@ public class CurrentAssignmentsTest {
     }
 
     @Test
+    public void aPullWhileOfflineStopsTheSpinnerOnEveryTab() throws Exception {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        for (Fragment tab : allTabs(openAssignments(0))) {
+            assertFalse(tab.getClass().getSimpleName(), pull(tab).isRefreshing());
+        }
+    }
+
+    @Test
+    public void aRefreshWhoseReplyIsAnErrorLeavesNoStaleRowsOnAnyTab() throws Exception {
+        List<Fragment> tabs = allTabs(openAssignments(0));
+        waitForLoads();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        // Every listing now gets HTTP 404.
+        TestServer.start();
+        for (Fragment tab : tabs) {
+            assertTrue(shownRows(tab) > 0);
+            pull(tab);
+        }
+        waitForLoads();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        for (Fragment tab : tabs) {
+            assertEquals(tab.getClass().getSimpleName(), 0, shownRows(tab));
+        }
+    }
+
+    @Test
     public void withdrawnTabListsStatusSevenThenEightInOneList() throws Exception {
         CurrentAssignmentsActivity activity = openAssignments(3);
         RecyclerView list = rows(fragmentView(activity, LoanDispersedFragment.class, "7&8"), 2);
@@ -309,6 +383,15 @@ public class CurrentAssignmentsTest {
         assertTrue(statuses.indexOf("7/-1") < statuses.indexOf("8/-1"));
         assertEquals(app.getString(R.string.status_stf_dishonoured), ((TextView) list.getChildAt(0).findViewById(R.id.tv_status)).getText().toString());
         assertEquals(app.getString(R.string.status_cust_withdrawal), ((TextView) list.getChildAt(1).findViewById(R.id.tv_status)).getText().toString());
+    }
+
+    @Test
+    public void leavingBeforeTheWithdrawnTabsStatusSevenReplyEndsItsListing() throws Exception {
+        ActivityController<CurrentAssignmentsActivity> screen = Robolectric.buildActivity(CurrentAssignmentsActivity.class).setup();
+        // The withdrawn tab asks for status 7, and the user leaves before the reply arrives.
+        ((ViewPager) screen.get().findViewById(R.id.view_pager)).setCurrentItem(3);
+        screen.pause().stop().destroy();
+        waitForLoads();
     }
 
     @Test
