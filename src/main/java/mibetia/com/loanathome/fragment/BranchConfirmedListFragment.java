@@ -70,8 +70,8 @@ public class BranchConfirmedListFragment extends Fragment implements SwipeRefres
     RecyclerView.LayoutManager layoutManager;
     RecyclerView.Adapter adapter;
     /**
-     * The adapter holds this same list. Every fetch appends to it, so each caller clears it first
-     * or rows would repeat.
+     * The adapter holds this same list. Each caller clears it before a fetch, and a successful
+     * reply clears it again before adding its rows, so overlapping fetches repeat no rows.
      */
     List<CustomerListResultSet> customerListResultSets;
 
@@ -118,6 +118,7 @@ public class BranchConfirmedListFragment extends Fragment implements SwipeRefres
 
         // Cleared before the request, so the response replaces the list instead of extending it.
         customerListResultSets.clear();
+        adapter.notifyDataSetChanged();
         getCustomerListing(getActivity());
     }
 
@@ -264,13 +265,14 @@ public class BranchConfirmedListFragment extends Fragment implements SwipeRefres
                             swipeRefreshLayout.setRefreshing(false);
                         }
                         // A null body or an empty response list throws here. The catch below
-                        // swallows it, leaving the list empty with no message.
+                        // shows the generic alert while this tab is still shown.
                         CustomerListOutput customerListOutput = response.body();
                         String errorCode = customerListOutput.getResponse().get(0).getERRORCODE();
                         // The message is checked first. Codes 505, 506 and 507 lead to the token
                         // alert only when the message matched none of the known values.
                         if (customerListOutput.getResponse().get(0).getERRORMSG().equals(Credentials.success)) {
                             noDataLayout.setVisibility(View.GONE);
+                            customerListResultSets.clear();
                             for (CustomerListResultSet customerListResultSet : customerListOutput.getResultSet()) {
                                 customerListResultSets.add(customerListResultSet);
                             }
@@ -286,6 +288,9 @@ public class BranchConfirmedListFragment extends Fragment implements SwipeRefres
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (isAdded()) {
+                            AccountHelper.showCustomAlert(context, context.getString(R.string.unable_to_process));
+                        }
                     }
                 }
 
@@ -311,6 +316,7 @@ public class BranchConfirmedListFragment extends Fragment implements SwipeRefres
             });
         } else {
             AccountHelper.showSnackBar(recyclerViewBranch, context);
+            swipeRefreshLayout.setRefreshing(false);
         }
     }
 
@@ -318,6 +324,7 @@ public class BranchConfirmedListFragment extends Fragment implements SwipeRefres
     public void onRefresh() {
         // Pull-to-refresh reloads the current range from scratch.
         customerListResultSets.clear();
+        adapter.notifyDataSetChanged();
         getCustomerListing(getActivity());
     }
 

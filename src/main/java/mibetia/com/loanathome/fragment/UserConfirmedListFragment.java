@@ -111,6 +111,7 @@ public class UserConfirmedListFragment extends Fragment implements SwipeRefreshL
         toDate = sdf.format(toDateCalendar.getTime())+"T00:00:00";
         // Clear first, because onResponse appends rows to this list instead of replacing it.
         myAppointmentResultSets.clear();
+        adapter.notifyDataSetChanged();
         getCustomerListing(getActivity());
     }
 
@@ -266,8 +267,8 @@ public class UserConfirmedListFragment extends Fragment implements SwipeRefreshL
                 public void onResponse(Call<CustomerListOutput> call, Response<CustomerListOutput> response) {
 
                     // The spinner and refresh indicator are stopped before the body is read. A
-                    // null body or an empty response list then ends in the catch and is only
-                    // printed.
+                    // null body or an empty response list then ends in the catch, which shows the
+                    // generic alert while this tab is still shown.
                     try {
                         if (loading.isShowing()) {
                             loading.dismiss();
@@ -305,6 +306,9 @@ public class UserConfirmedListFragment extends Fragment implements SwipeRefreshL
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (isAdded()) {
+                            AccountHelper.showCustomAlert(context, context.getString(R.string.unable_to_process));
+                        }
                     }
                 }
 
@@ -332,6 +336,7 @@ public class UserConfirmedListFragment extends Fragment implements SwipeRefreshL
             });
         }else {
             AccountHelper.showSnackBar(recyclerViewOwn,context);
+            swipeRefreshLayout.setRefreshing(false);
         }
     }
 
@@ -340,6 +345,7 @@ public class UserConfirmedListFragment extends Fragment implements SwipeRefreshL
         // This reloads with the fromDate/toDate strings as they stand. Those change only on search
         // or at init, so dates picked since the last search are not applied.
         myAppointmentResultSets.clear();
+        adapter.notifyDataSetChanged();
         getCustomerListing(getActivity());
     }
 

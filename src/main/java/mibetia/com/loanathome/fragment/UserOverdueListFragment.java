@@ -129,6 +129,7 @@ public class UserOverdueListFragment extends Fragment implements
         toDate = sdf.format(toDateCalendar.getTime()) + "T00:00:00";
         // onResponse appends to the list, so it is emptied first to avoid duplicate rows.
         overdueAppointmentResultSet.clear();
+        adapter.notifyDataSetChanged();
         getCustomerListing(getActivity());
     }
 
@@ -250,7 +251,8 @@ public class UserOverdueListFragment extends Fragment implements
                         CustomerListOutput customerListOutput = response.body();
                         customerListOutput.getResponse().get(0).getERRORCODE();
                         // Only the first response entry is read. A null body or an empty response
-                        // list throws, and the catch only logs it.
+                        // list throws, and the catch shows the generic alert while this tab is
+                        // still shown.
                         if (customerListOutput.getResponse().get(0).getERRORMSG().equals(Credentials.success)) {
                             noDataLayout.setVisibility(View.GONE);
                             for (CustomerListResultSet customerListResultSet : customerListOutput.getResultSet()) {
@@ -276,6 +278,8 @@ public class UserOverdueListFragment extends Fragment implements
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (isAdded())
+                            AccountHelper.showCustomAlert(context, context.getString(R.string.unable_to_process));
                     }
                 }
 
@@ -297,14 +301,17 @@ public class UserOverdueListFragment extends Fragment implements
                     }
                 }
             });
-        } else
+        } else {
             AccountHelper.showSnackBar(etFromDate, context);
+            swipeRefreshLayout.setRefreshing(false);
+        }
     }
 
     @Override
     public void onRefresh() {
         // The list is cleared before refetching because results are appended.
         overdueAppointmentResultSet.clear();
+        adapter.notifyDataSetChanged();
         getCustomerListing(getActivity());
     }
 
