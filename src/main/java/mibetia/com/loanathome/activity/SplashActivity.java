@@ -195,8 +195,14 @@ public class SplashActivity extends AppCompatActivity {
             ApiInterface service = ApiClient.getClientRetrieval().create(ApiInterface.class);
             AppVersionRequest request = new AppVersionRequest();
             request.setMethodName(Credentials.APP_VERSION);
-            // The same dialog, kept for the callbacks since onDestroy clears the field.
+            // The callbacks below dismiss the field's dialog, kept here since onDestroy clears
+            // the field. Showing it again does nothing.
             final CustomProgressDialog loading = SplashActivity.this.loading;
+            try {
+                loading.show();
+            }catch (Exception e){
+                e.printStackTrace();
+            }
             Call<AppVersionResult> call = service.getAppVersion(request);
             call.enqueue(new Callback<AppVersionResult>() {
                 @Override

@@ -296,8 +296,9 @@ public class ReachedCustomerFragment extends Fragment implements SwipeRefreshLay
                             noDataLayout.setVisibility(View.GONE);
                             recyclerViewBranch.setVisibility(View.VISIBLE);
 
-                            // Results are added to the existing list, and every caller clears it
-                            // before the request.
+                            // The list is cleared again here, so overlapping requests add their
+                            // rows once.
+                            customerListResultSets.clear();
                             for (CustomerListResultSet customerListResultSet : customerListOutput.getResultSet()) {
                                 customerListResultSets.add(customerListResultSet);
                             }

@@ -286,8 +286,9 @@ public class ToBranchFragment extends Fragment implements SwipeRefreshLayout.OnR
                         if (listingOutput.getResponse().get(0).getERRORMSG().equals(Credentials.success)) {
                             noDataLayout.setVisibility(View.GONE);
                             recyclerViewBranch.setVisibility(View.VISIBLE);
-                            // Entries are appended, which relies on every caller clearing the list
-                            // first.
+                            // The list is cleared again here, so overlapping requests add their
+                            // rows once.
+                            customerListResultSets.clear();
                             for (CustomerListResultSet customerListResultSet : listingOutput.getResultSet()) {
 
                                 customerListResultSets.add(customerListResultSet);

@@ -292,8 +292,9 @@ public class ToCustomerFragment extends Fragment implements SwipeRefreshLayout.O
                         {
                             noDataLayout.setVisibility(View.GONE);
                             recyclerViewBranch.setVisibility(View.VISIBLE);
-                            // Rows are appended to whatever the list holds, which is why every
-                            // caller clears it first.
+                            // The list is cleared again here, so overlapping requests add their
+                            // rows once.
+                            customerListResultSets.clear();
                             for (CustomerListResultSet customerListResultSet: customerListOutput.getResultSet())
                             {
                                 customerListResultSets.add(customerListResultSet);

@@ -109,7 +109,7 @@ public class UserConfirmedListFragment extends Fragment implements SwipeRefreshL
         // locale is.
         fromDate = sdf.format(fromDateCalendar.getTime())+"T00:00:00";
         toDate = sdf.format(toDateCalendar.getTime())+"T00:00:00";
-        // Clear first, because onResponse appends rows to this list instead of replacing it.
+        // Cleared first, so the old rows go at once.
         myAppointmentResultSets.clear();
         adapter.notifyDataSetChanged();
         getCustomerListing(getActivity());
@@ -285,11 +285,12 @@ public class UserConfirmedListFragment extends Fragment implements SwipeRefreshL
                         if (customerListOutput.getResponse().get(0).getERRORMSG().equals(Credentials.success)) {
 
                             noDataLayout.setVisibility(View.GONE);
+                            // Cleared again here, so overlapping requests add their rows once.
+                            myAppointmentResultSets.clear();
                             for (CustomerListResultSet customerListResultSet : customerListOutput.getResultSet()) {
                                 myAppointmentResultSets.add(customerListResultSet);
                             }
-                            // The stored count is the size of the whole accumulated list, not just
-                            // this page.
+                            // The stored count is the size of the list.
                             MyPreference.setMyAppointmentCount(getContext(),myAppointmentResultSets.size());
                             adapter.notifyDataSetChanged();
 

@@ -255,11 +255,12 @@ public class UserOverdueListFragment extends Fragment implements
                         // still shown.
                         if (customerListOutput.getResponse().get(0).getERRORMSG().equals(Credentials.success)) {
                             noDataLayout.setVisibility(View.GONE);
+                            // Cleared again here, so overlapping requests add their rows once.
+                            overdueAppointmentResultSet.clear();
                             for (CustomerListResultSet customerListResultSet : customerListOutput.getResultSet()) {
                                 overdueAppointmentResultSet.add(customerListResultSet);
                             }
-                            // The stored count is the size of the whole accumulated list, not just
-                            // this page.
+                            // The stored count is the size of the list.
                             MyPreference.setOverDueAppointmentCount(getContext(), overdueAppointmentResultSet.size());
                             adapter.notifyDataSetChanged();
                         } else if (customerListOutput.getResponse().get(0).getERRORMSG().equals(Credentials.Exception)) {
