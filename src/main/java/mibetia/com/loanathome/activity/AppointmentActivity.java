@@ -139,7 +139,7 @@ public class AppointmentActivity extends AppCompatActivity implements
         // Must follow setContentView, or the bound views cannot be found.
         ButterKnife.bind(this);
 
-        Toolbar mToolbar = (Toolbar) findViewById(R.id.include);
+        Toolbar mToolbar = findViewById(R.id.include);
         setSupportActionBar(mToolbar);
         getSupportActionBar().setTitle(getString(R.string.label_appointment));
 

@@ -154,7 +154,7 @@ public class SplashActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        tvVersion = (TextView)findViewById(R.id.tv_version);
+        tvVersion = findViewById(R.id.tv_version);
         // The shown version is fixed in code. It is not read from the package.
         tvVersion.setText(String.format("Version %s", "1.0"));
         // Before Android 6.0, permissions are granted at install, so startup goes straight on. On

@@ -60,7 +60,7 @@ public class VenueMapActivity extends AppCompatActivity implements OnMapReadyCal
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_venue_map);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.include);
+        Toolbar toolbar = findViewById(R.id.include);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(getString(R.string.hint_trip_venue));
 
@@ -75,7 +75,7 @@ public class VenueMapActivity extends AppCompatActivity implements OnMapReadyCal
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         mapFragment.getMapAsync(this);
 
-        btnStartTrip = (Button) findViewById(R.id.btn_start_trip);
+        btnStartTrip = findViewById(R.id.btn_start_trip);
         btnStartTrip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
