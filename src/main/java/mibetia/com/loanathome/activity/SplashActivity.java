@@ -85,8 +85,8 @@ public class SplashActivity extends AppCompatActivity {
                         // Any ERRORMSG other than these four values is ignored, with no alert and
                         // no navigation.
                         if(ErrorMSG.equals("Success")){
-                            TokenResultSet Obj = tokenObj.getResultSet().get(0);
-                            String mToken = Obj.getTOKEN();
+                            TokenResultSet tokenResultSet = tokenObj.getResultSet().get(0);
+                            String mToken = tokenResultSet.getTOKEN();
                             // save token to preference
                             MyPreference.setToken(context,mToken);
                             // set a timer to navigate to sign in activity
