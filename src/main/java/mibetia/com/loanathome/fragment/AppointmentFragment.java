@@ -554,57 +554,49 @@ public class AppointmentFragment extends Fragment {
     }
 
     private boolean validateStaffName(String staffName) {
-        boolean z;
         if (staffName.equals("")) {
             staffNameLayout.setError("Please select a branch staff");
             staffNameLayout.requestFocus();
-            z = false;
+            return false;
         } else {
             // Disabling the error also clears a message left by an earlier failed attempt.
             staffNameLayout.setErrorEnabled(false);
-            z = true;
+            return true;
         }
-        return z;
     }
 
     private boolean validateDate(String date) {
-        boolean z;
         // Null is checked because the field stays null until a date is picked.
         if (date == null || date.equals("")) {
             dateLayout.setError("Please enter date of Appointment");
             dateLayout.requestFocus();
-            z = false;
+            return false;
         } else {
             dateLayout.setErrorEnabled(false);
-            z = true;
+            return true;
         }
-        return z;
     }
 
     private boolean validateTime(String time) {
-        boolean z;
         if (time.equals("")) {
             timeLayout.setError("Please enter time of Appointment");
             timeLayout.requestFocus();
-            z = false;
+            return false;
         } else {
             timeLayout.setErrorEnabled(false);
-            z = true;
+            return true;
         }
-        return z;
     }
 
     private boolean validateVenue(String venue) {
-        boolean z;
         if (venue.equals("")) {
             venueLayout.setError("Please enter venue of Appointment");
             venueLayout.requestFocus();
-            z = false;
+            return false;
         } else {
             venueLayout.setErrorEnabled(false);
-            z = true;
+            return true;
         }
-        return z;
     }
 
     /**
