@@ -180,13 +180,13 @@ public class AppointToCustomerFragment extends Fragment {
         dialog.setContentView(R.layout.custom_dialog_box);
         dialog.setCancelable(false);
 
-        TextView tvTitle = (TextView) dialog.findViewById(R.id.tv_title);
+        TextView tvTitle = dialog.findViewById(R.id.tv_title);
         tvTitle.setText(getString(R.string.message_label));
 
-        TextView tvText = (TextView) dialog.findViewById(R.id.tv_text);
+        TextView tvText = dialog.findViewById(R.id.tv_text);
         tvText.setText(getString(R.string.confirm_message_label));
 
-        Button btOk = (Button) dialog.findViewById(R.id.btn_ok);
+        Button btOk = dialog.findViewById(R.id.btn_ok);
         btOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -201,7 +201,7 @@ public class AppointToCustomerFragment extends Fragment {
             }
         });
 
-        Button btCancel = (Button) dialog.findViewById(R.id.btn_cancel);
+        Button btCancel = dialog.findViewById(R.id.btn_cancel);
         // Cancel is shown explicitly; it only closes the dialog and leaves the screen unchanged.
         btCancel.setVisibility(View.VISIBLE);
 

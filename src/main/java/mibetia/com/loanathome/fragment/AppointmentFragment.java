@@ -625,13 +625,13 @@ public class AppointmentFragment extends Fragment {
         dialog.setContentView(R.layout.custom_dialog_box);
         dialog.setCancelable(false);
 
-        TextView tvTitle = (TextView) dialog.findViewById(R.id.tv_title);
+        TextView tvTitle = dialog.findViewById(R.id.tv_title);
         tvTitle.setText(getString(R.string.success_label));
 
-        TextView tvText = (TextView) dialog.findViewById(R.id.tv_text);
+        TextView tvText = dialog.findViewById(R.id.tv_text);
         tvText.setText(message);
 
-        Button btOk = (Button) dialog.findViewById(R.id.btn_ok);
+        Button btOk = dialog.findViewById(R.id.btn_ok);
         btOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
