@@ -20,7 +20,7 @@ import mibetia.com.loanathome.R;
 public class AppointToCustomerFragment_ViewBinding implements Unbinder {
   private AppointToCustomerFragment target;
 
-  private View view2131230791;
+  private View btnPickView;
 
   @UiThread
   public AppointToCustomerFragment_ViewBinding(final AppointToCustomerFragment target,
@@ -42,10 +42,10 @@ public class AppointToCustomerFragment_ViewBinding implements Unbinder {
     target.remarksLayout = Utils.findRequiredViewAsType(source, R.id.remarks_layout, "field 'remarksLayout'", TextInputLayout.class);
     target.etStfRemarks = Utils.findRequiredViewAsType(source, R.id.et_stf_remarks, "field 'etStfRemarks'", EditText.class);
     target.stfRemarksLayout = Utils.findRequiredViewAsType(source, R.id.stf_remarks_layout, "field 'stfRemarksLayout'", TextInputLayout.class);
-    // The button view is kept in view2131230791 so unbind can clear its listener.
+    // The button view is kept in btnPickView so unbind can clear its listener.
     view = Utils.findRequiredView(source, R.id.btn_pick, "field 'btnPick' and method 'onReachedButtonClick'");
     target.btnPick = Utils.castView(view, R.id.btn_pick, "field 'btnPick'", Button.class);
-    view2131230791 = view;
+    btnPickView = view;
     // A debouncing listener ignores a repeat click that arrives before the first is handled, so a
     // fast double tap calls onReachedButtonClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -83,7 +83,7 @@ public class AppointToCustomerFragment_ViewBinding implements Unbinder {
     target.branchEmpCodeLayout = null;
 
     // Removing the listener stops the view holding the fragment through the anonymous listener.
-    view2131230791.setOnClickListener(null);
-    view2131230791 = null;
+    btnPickView.setOnClickListener(null);
+    btnPickView = null;
   }
 }

@@ -27,11 +27,11 @@ public class LoanDispersedFragment_ViewBinding implements Unbinder {
    * Keeps each clicked view so unbind can remove its listener after the fragment's fields are
    * cleared.
    */
-  private View view2131230872;
+  private View fromDateView;
 
-  private View view2131230886;
+  private View toDateView;
 
-  private View view2131230916;
+  private View searchView;
 
   @UiThread
   public LoanDispersedFragment_ViewBinding(final LoanDispersedFragment target, View source) {
@@ -47,7 +47,7 @@ public class LoanDispersedFragment_ViewBinding implements Unbinder {
     target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.et_from_date, "field 'etFromDate' and method 'onFromDateClick'");
     target.etFromDate = Utils.castView(view, R.id.et_from_date, "field 'etFromDate'", EditText.class);
-    view2131230872 = view;
+    fromDateView = view;
     // A debouncing listener ignores a repeat click that arrives before the previous one is
     // handled, so a double tap opens a single picker.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,7 +58,7 @@ public class LoanDispersedFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.et_to_date, "field 'etToDate' and method 'onToDateClick'");
     target.etToDate = Utils.castView(view, R.id.et_to_date, "field 'etToDate'", EditText.class);
-    view2131230886 = view;
+    toDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class LoanDispersedFragment_ViewBinding implements Unbinder {
     });
     // The search icon gets a click handler only, with no field.
     view = Utils.findRequiredView(source, R.id.iv_search, "method 'onSearchClick'");
-    view2131230916 = view;
+    searchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,11 +93,11 @@ public class LoanDispersedFragment_ViewBinding implements Unbinder {
     target.etToDate = null;
 
     // Removing the listeners drops their references to the fragment.
-    view2131230872.setOnClickListener(null);
-    view2131230872 = null;
-    view2131230886.setOnClickListener(null);
-    view2131230886 = null;
-    view2131230916.setOnClickListener(null);
-    view2131230916 = null;
+    fromDateView.setOnClickListener(null);
+    fromDateView = null;
+    toDateView.setOnClickListener(null);
+    toDateView = null;
+    searchView.setOnClickListener(null);
+    searchView = null;
   }
 }

@@ -23,11 +23,11 @@ import mibetia.com.loanathome.R;
 public class ReachedCustomerFragment_ViewBinding implements Unbinder {
   private ReachedCustomerFragment target;
 
-  private View view2131230872;
+  private View fromDateView;
 
-  private View view2131230886;
+  private View toDateView;
 
-  private View view2131230916;
+  private View searchView;
 
   @UiThread
   public ReachedCustomerFragment_ViewBinding(final ReachedCustomerFragment target, View source) {
@@ -44,7 +44,7 @@ public class ReachedCustomerFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.et_from_date, "field 'etFromDate' and method 'onFromDateClick'");
     target.etFromDate = Utils.castView(view, R.id.et_from_date, "field 'etFromDate'", EditText.class);
     // The view is kept so unbind can remove its listener later.
-    view2131230872 = view;
+    fromDateView = view;
     // A debounced listener ignores extra clicks that arrive before the first one has been handled,
     // so one tap opens one picker.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class ReachedCustomerFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.et_to_date, "field 'etToDate' and method 'onToDateClick'");
     target.etToDate = Utils.castView(view, R.id.et_to_date, "field 'etToDate'", EditText.class);
-    view2131230886 = view;
+    toDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class ReachedCustomerFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_search, "method 'onSearchClick'");
-    view2131230916 = view;
+    searchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,11 +90,11 @@ public class ReachedCustomerFragment_ViewBinding implements Unbinder {
 
     // Removing the listeners stops the views from holding the fragment through their click
     // handlers.
-    view2131230872.setOnClickListener(null);
-    view2131230872 = null;
-    view2131230886.setOnClickListener(null);
-    view2131230886 = null;
-    view2131230916.setOnClickListener(null);
-    view2131230916 = null;
+    fromDateView.setOnClickListener(null);
+    fromDateView = null;
+    toDateView.setOnClickListener(null);
+    toDateView = null;
+    searchView.setOnClickListener(null);
+    searchView = null;
   }
 }

@@ -26,9 +26,9 @@ public class ToCustomerFragment_ViewBinding implements Unbinder {
     /**
      * The clickable views are kept so that unbind() can detach their listeners.
      */
-    private View view2131230872;
-    private View view2131230886;
-    private View view2131230916;
+    private View fromDateView;
+    private View toDateView;
+    private View searchView;
 
     @UiThread
     public ToCustomerFragment_ViewBinding(final ToCustomerFragment target, View source) {
@@ -43,7 +43,7 @@ public class ToCustomerFragment_ViewBinding implements Unbinder {
         // One lookup serves both the field and its click handler.
         view = Utils.findRequiredView(source, R.id.et_from_date, "field 'etFromDate' and method 'onFromDateClick'");
         target.etFromDate = Utils.castView(view, R.id.et_from_date, "field 'etFromDate'", EditText.class);
-        view2131230872 = view;
+        fromDateView = view;
         // The debouncing listener suppresses rapid repeat clicks, so a double tap opens only one
         // picker.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class ToCustomerFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.et_to_date, "field 'etToDate' and method 'onToDateClick'");
         target.etToDate = Utils.castView(view, R.id.et_to_date, "field 'etToDate'", EditText.class);
-        view2131230886 = view;
+        toDateView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class ToCustomerFragment_ViewBinding implements Unbinder {
         });
         // The search icon is bound only for its click and has no field.
         view = Utils.findRequiredView(source, R.id.iv_search, "method 'onSearchClick'");
-        view2131230916 = view;
+        searchView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -89,11 +89,11 @@ public class ToCustomerFragment_ViewBinding implements Unbinder {
         target.etToDate = null;
 
         // Detaching the listeners drops the views' references to the fragment.
-        view2131230872.setOnClickListener(null);
-        view2131230872 = null;
-        view2131230886.setOnClickListener(null);
-        view2131230886 = null;
-        view2131230916.setOnClickListener(null);
-        view2131230916 = null;
+        fromDateView.setOnClickListener(null);
+        fromDateView = null;
+        toDateView.setOnClickListener(null);
+        toDateView = null;
+        searchView.setOnClickListener(null);
+        searchView = null;
     }
 }

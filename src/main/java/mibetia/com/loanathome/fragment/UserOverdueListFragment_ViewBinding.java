@@ -26,11 +26,11 @@ public class UserOverdueListFragment_ViewBinding implements Unbinder {
   /**
    * The clicked views are kept only so unbind() can detach their listeners.
    */
-  private View view2131230872;
+  private View fromDateView;
 
-  private View view2131230886;
+  private View toDateView;
 
-  private View view2131230916;
+  private View searchView;
 
   @UiThread
   public UserOverdueListFragment_ViewBinding(final UserOverdueListFragment target, View source) {
@@ -48,7 +48,7 @@ public class UserOverdueListFragment_ViewBinding implements Unbinder {
     // picker.
     view = Utils.findRequiredView(source, R.id.et_from_date, "field 'etFromDate' and method 'onFromDateClick'");
     target.etFromDate = Utils.castView(view, R.id.et_from_date, "field 'etFromDate'", EditText.class);
-    view2131230872 = view;
+    fromDateView = view;
     // DebouncingOnClickListener drops rapid repeated taps, so a double tap opens one dialog.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class UserOverdueListFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.et_to_date, "field 'etToDate' and method 'onToDateClick'");
     target.etToDate = Utils.castView(view, R.id.et_to_date, "field 'etToDate'", EditText.class);
-    view2131230886 = view;
+    toDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class UserOverdueListFragment_ViewBinding implements Unbinder {
     });
     // The search icon gets only a click handler and is not stored in a fragment field.
     view = Utils.findRequiredView(source, R.id.iv_search, "method 'onSearchClick'");
-    view2131230916 = view;
+    searchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,11 +93,11 @@ public class UserOverdueListFragment_ViewBinding implements Unbinder {
     target.etToDate = null;
 
     // The listeners are removed so the views stop referring to the fragment after it is unbound.
-    view2131230872.setOnClickListener(null);
-    view2131230872 = null;
-    view2131230886.setOnClickListener(null);
-    view2131230886 = null;
-    view2131230916.setOnClickListener(null);
-    view2131230916 = null;
+    fromDateView.setOnClickListener(null);
+    fromDateView = null;
+    toDateView.setOnClickListener(null);
+    toDateView = null;
+    searchView.setOnClickListener(null);
+    searchView = null;
   }
 }
