@@ -401,24 +401,24 @@ public class AppointmentFragment extends Fragment {
         // The server timestamp has no zone, so it is read in the device's default time zone. It
         // returns null on a parse failure.
         SimpleDateFormat srcDf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-        Date date2 = null;
+        Date parsedDate = null;
         try {
-            date2 = srcDf.parse(date);
+            parsedDate = srcDf.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return date2;
+        return parsedDate;
     }
 
     private Date formatTime1(String date) {
         SimpleDateFormat srcDf = new SimpleDateFormat("MM/dd/yyyy hh:mm a");
-        Date date2 = null;
+        Date parsedDate = null;
         try {
-            date2 = srcDf.parse(date);
+            parsedDate = srcDf.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return date2;
+        return parsedDate;
     }
 
     // Returns false when both times fall on the same day within 30 minutes of each other
