@@ -385,8 +385,8 @@ public class LoanDispersedFragment extends Fragment implements SwipeRefreshLayou
                         if (swipeRefreshLayout.isRefreshing()) {
                             swipeRefreshLayout.setRefreshing(false);
                         }
-                    } catch (Exception e1) {
-                        e1.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                     // Only a timeout shows an alert. A failed status 7 request does not go on to
                     // status 8.
