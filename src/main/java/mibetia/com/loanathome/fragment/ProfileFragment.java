@@ -195,7 +195,7 @@ public class ProfileFragment extends Fragment {
         // must be in the form reFormatOnlyDateFromServer2 accepts. A null date of birth throws
         // here.
         if (customerProfile.getdOB().equals("NA") || customerProfile.getdOB().equals("")) {
-            cDob.setText(String.valueOf("NA"));
+            cDob.setText("NA");
         } else {
             cDob.setText(AccountHelper.reFormatOnlyDateFromServer2(customerProfile.getdOB()));
         }
@@ -217,7 +217,7 @@ public class ProfileFragment extends Fragment {
         // Same rule as the date of birth. "NA" or empty shows "NA"; anything else is reformatted
         // from the server form.
         if (customerProfile.getAmountRequiredOn().equals("NA") || customerProfile.getAmountRequiredOn().equals("")) {
-            loanRequiredDate.setText(String.valueOf("NA"));
+            loanRequiredDate.setText("NA");
         } else {
             loanRequiredDate.setText(AccountHelper.reFormatOnlyDateFromServer2(customerProfile.getAmountRequiredOn()));
         }
