@@ -401,24 +401,24 @@ public class AppointmentFragment extends Fragment {
         // The server timestamp has no zone, so it is read in the device's default time zone. It
         // returns null on a parse failure.
         SimpleDateFormat srcDf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-        Date date2 = null;
+        Date parsedDate = null;
         try {
-            date2 = srcDf.parse(date);
+            parsedDate = srcDf.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return date2;
+        return parsedDate;
     }
 
     private Date formatTime1(String date) {
         SimpleDateFormat srcDf = new SimpleDateFormat("MM/dd/yyyy hh:mm a");
-        Date date2 = null;
+        Date parsedDate = null;
         try {
-            date2 = srcDf.parse(date);
+            parsedDate = srcDf.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return date2;
+        return parsedDate;
     }
 
     // Returns false when both times fall on the same day within 30 minutes of each other
@@ -554,57 +554,49 @@ public class AppointmentFragment extends Fragment {
     }
 
     private boolean validateStaffName(String staffName) {
-        boolean z;
         if (staffName.equals("")) {
             staffNameLayout.setError("Please select a branch staff");
             staffNameLayout.requestFocus();
-            z = false;
+            return false;
         } else {
             // Disabling the error also clears a message left by an earlier failed attempt.
             staffNameLayout.setErrorEnabled(false);
-            z = true;
+            return true;
         }
-        return z;
     }
 
     private boolean validateDate(String date) {
-        boolean z;
         // Null is checked because the field stays null until a date is picked.
         if (date == null || date.equals("")) {
             dateLayout.setError("Please enter date of Appointment");
             dateLayout.requestFocus();
-            z = false;
+            return false;
         } else {
             dateLayout.setErrorEnabled(false);
-            z = true;
+            return true;
         }
-        return z;
     }
 
     private boolean validateTime(String time) {
-        boolean z;
         if (time.equals("")) {
             timeLayout.setError("Please enter time of Appointment");
             timeLayout.requestFocus();
-            z = false;
+            return false;
         } else {
             timeLayout.setErrorEnabled(false);
-            z = true;
+            return true;
         }
-        return z;
     }
 
     private boolean validateVenue(String venue) {
-        boolean z;
         if (venue.equals("")) {
             venueLayout.setError("Please enter venue of Appointment");
             venueLayout.requestFocus();
-            z = false;
+            return false;
         } else {
             venueLayout.setErrorEnabled(false);
-            z = true;
+            return true;
         }
-        return z;
     }
 
     /**
@@ -633,13 +625,13 @@ public class AppointmentFragment extends Fragment {
         dialog.setContentView(R.layout.custom_dialog_box);
         dialog.setCancelable(false);
 
-        TextView tvTitle = (TextView) dialog.findViewById(R.id.tv_title);
+        TextView tvTitle = dialog.findViewById(R.id.tv_title);
         tvTitle.setText(getString(R.string.success_label));
 
-        TextView tvText = (TextView) dialog.findViewById(R.id.tv_text);
+        TextView tvText = dialog.findViewById(R.id.tv_text);
         tvText.setText(message);
 
-        Button btOk = (Button) dialog.findViewById(R.id.btn_ok);
+        Button btOk = dialog.findViewById(R.id.btn_ok);
         btOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
