@@ -141,13 +141,13 @@ public class OTPConfirmedAdapter extends RecyclerView.Adapter<OTPConfirmedAdapte
 
         myViewHolder(View itemView) {
             super(itemView);
-            custName = (TextView) itemView.findViewById(R.id.cust_name);
-            unitName = (TextView) itemView.findViewById(R.id.unit_name);
-            unitCode = (TextView) itemView.findViewById(R.id.unit_code);
-            requestDate = (TextView) itemView.findViewById(R.id.request_date);
-            empMobile = (TextView) itemView.findViewById(R.id.emp_mobile);
-            pinCode = (TextView) itemView.findViewById(R.id.pin_code);
-            status = (TextView) itemView.findViewById(R.id.tv_status);
+            custName = itemView.findViewById(R.id.cust_name);
+            unitName = itemView.findViewById(R.id.unit_name);
+            unitCode = itemView.findViewById(R.id.unit_code);
+            requestDate = itemView.findViewById(R.id.request_date);
+            empMobile = itemView.findViewById(R.id.emp_mobile);
+            pinCode = itemView.findViewById(R.id.pin_code);
+            status = itemView.findViewById(R.id.tv_status);
         }
     }
 }

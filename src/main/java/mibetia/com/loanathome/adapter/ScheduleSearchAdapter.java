@@ -55,12 +55,12 @@ public class ScheduleSearchAdapter extends RecyclerView.Adapter<ScheduleSearchAd
         TextView appointmentDate,stfEmpCode,stfEmpName,custName,place,pinCode;
         myViewHolder(View itemView) {
             super(itemView);
-            appointmentDate = (TextView) itemView.findViewById(R.id.appointment_date);
-            stfEmpCode = (TextView) itemView.findViewById(R.id.stf_emp_code);
-            stfEmpName = (TextView) itemView.findViewById(R.id.stf_emp_name);
-            custName = (TextView) itemView.findViewById(R.id.customer_name);
-            place = (TextView) itemView.findViewById(R.id.place);
-            pinCode = (TextView) itemView.findViewById(R.id.pin_code);
+            appointmentDate = itemView.findViewById(R.id.appointment_date);
+            stfEmpCode = itemView.findViewById(R.id.stf_emp_code);
+            stfEmpName = itemView.findViewById(R.id.stf_emp_name);
+            custName = itemView.findViewById(R.id.customer_name);
+            place = itemView.findViewById(R.id.place);
+            pinCode = itemView.findViewById(R.id.pin_code);
         }
     }
 }

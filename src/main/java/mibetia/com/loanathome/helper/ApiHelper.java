@@ -443,13 +443,13 @@ public class ApiHelper {
         dialog.setContentView(R.layout.custom_dialog_box);
         dialog.setCancelable(false);
 
-        TextView tvTitle = (TextView) dialog.findViewById(R.id.tv_title);
+        TextView tvTitle = dialog.findViewById(R.id.tv_title);
         tvTitle.setText(context.getString(R.string.success_label));
 
-        TextView tvText = (TextView) dialog.findViewById(R.id.tv_text);
+        TextView tvText = dialog.findViewById(R.id.tv_text);
         tvText.setText(message);
 
-        Button btOk = (Button) dialog.findViewById(R.id.btn_ok);
+        Button btOk = dialog.findViewById(R.id.btn_ok);
         btOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -476,13 +476,13 @@ public class ApiHelper {
         dialog.setContentView(R.layout.custom_dialog_box);
         dialog.setCancelable(false);
 
-        TextView tvTitle = (TextView) dialog.findViewById(R.id.tv_title);
+        TextView tvTitle = dialog.findViewById(R.id.tv_title);
         tvTitle.setText(context.getString(R.string.success_label));
 
-        TextView tvText = (TextView) dialog.findViewById(R.id.tv_text);
+        TextView tvText = dialog.findViewById(R.id.tv_text);
         tvText.setText(message);
 
-        Button btOk = (Button) dialog.findViewById(R.id.btn_ok);
+        Button btOk = dialog.findViewById(R.id.btn_ok);
         btOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
