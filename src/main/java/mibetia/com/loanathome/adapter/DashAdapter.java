@@ -36,8 +36,7 @@ public class DashAdapter extends RecyclerView.Adapter<DashAdapter.RecyclerViewHo
     public RecyclerViewHolders onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated without a parent, so the root layout parameters from dash_row are not applied.
         View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.dash_row, null);
-        RecyclerViewHolders rcv = new RecyclerViewHolders(layoutView);
-        return rcv;
+        return new RecyclerViewHolders(layoutView);
     }
 
     @Override

@@ -240,8 +240,7 @@ public class MyPreference {
     public static EmpItem getSelectedEmpItem() {
         Gson gson = new Gson();
         String json = EmpPrefs.getString(SELECTED_EMP_ITEM, "");
-        EmpItem obj = gson.fromJson(json, EmpItem.class);
-        return obj;
+        return gson.fromJson(json, EmpItem.class);
     }
 
     public static void setTripLocation(Context context, TripLocation tripLocation) {
@@ -310,9 +309,7 @@ public class MyPreference {
 
     static String getPrevLahAppoitnmentId(Context context) {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
-        String appointmentId = preferences.getString(PREV_LAH_APPOINTMENTID, "0");
-
-        return appointmentId;
+        return preferences.getString(PREV_LAH_APPOINTMENTID, "0");
     }
 
     /**
@@ -337,9 +334,7 @@ public class MyPreference {
 
     static Set<String> getPrevLahAppointmentIdSet(Context context) {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
-        Set<String> appointmentId = preferences.getStringSet(PREV_LAH_APPOINTMENTID_SET, null);
-
-        return appointmentId;
+        return preferences.getStringSet(PREV_LAH_APPOINTMENTID_SET, null);
     }
 
 
@@ -377,8 +372,7 @@ public class MyPreference {
 
     static boolean getTripStatus(Context context) {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
-        boolean status = preferences.getBoolean(TRIP_STATUS, false);
-        return status;
+        return preferences.getBoolean(TRIP_STATUS, false);
     }
 
     /**
@@ -408,8 +402,7 @@ public class MyPreference {
 
     public static boolean getOnTheWayToCustomer(Context context) {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
-        boolean status = preferences.getBoolean(ON_WAY_CUSTOMER_STATUS, false);
-        return status;
+        return preferences.getBoolean(ON_WAY_CUSTOMER_STATUS, false);
     }
 
     /**
@@ -424,8 +417,7 @@ public class MyPreference {
 
     public static boolean getTripStartButtonVisibleFlag(Context context) {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
-        boolean status = preferences.getBoolean(TRIP_START_BUTTON_VISIBLE_FLAG, true);
-        return status;
+        return preferences.getBoolean(TRIP_START_BUTTON_VISIBLE_FLAG, true);
     }
 
     /**
@@ -440,8 +432,7 @@ public class MyPreference {
 
     static int getOverDueAppointmentCount(Context context) {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
-        int count = preferences.getInt(OVERDUE_APPOINTMENT_COUNT, 0);
-        return count;
+        return preferences.getInt(OVERDUE_APPOINTMENT_COUNT, 0);
     }
 
     /**
@@ -456,8 +447,7 @@ public class MyPreference {
 
     static int getMyAppointmentCount(Context context) {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
-        int count = preferences.getInt(MY_APPOINTMENT_COUNT, 0);
-        return count;
+        return preferences.getInt(MY_APPOINTMENT_COUNT, 0);
     }
 
     /**
@@ -472,8 +462,7 @@ public class MyPreference {
 
     public static int getTotalAppointmentCount(Context context) {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
-        int count = preferences.getInt(TOTAL_APPOINTMENT_COUNT, 0);
-        return count;
+        return preferences.getInt(TOTAL_APPOINTMENT_COUNT, 0);
     }
 
     /**
@@ -490,8 +479,7 @@ public class MyPreference {
 
     static String getCurrentLatitude(Context context) {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
-        String latitude = preferences.getString(CURRENT_LATITUDE, "0.0");
-        return latitude;
+        return preferences.getString(CURRENT_LATITUDE, "0.0");
     }
 
     /**
@@ -508,8 +496,7 @@ public class MyPreference {
 
     static String getCurrentLongitude(Context context) {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
-        String longitude = preferences.getString(CURRENT_LONGITUDE, "0.0");
-        return longitude;
+        return preferences.getString(CURRENT_LONGITUDE, "0.0");
     }
 
     /**
@@ -554,8 +541,7 @@ public class MyPreference {
 
     static int getLocationListCount(Context context) {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
-        int count = preferences.getInt(LOCATION_LIST_COUNT, 0);
-        return count;
+        return preferences.getInt(LOCATION_LIST_COUNT, 0);
     }
 
     //Getter & setter for user name which user have to remember
