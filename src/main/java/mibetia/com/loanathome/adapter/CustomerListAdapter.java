@@ -134,13 +134,13 @@ public class CustomerListAdapter extends RecyclerView.Adapter<CustomerListAdapte
                         CustomerInfoOutput customerInfoOutput = response.body();
                         // Only the first response entry is read. A null body or an empty list
                         // throws here; the catch at the end absorbs it and no message is shown.
-                        String eRRORCODE = customerInfoOutput.getResponse().get(0).getERRORCODE();
-                        String eRRORMSG = customerInfoOutput.getResponse().get(0).getERRORMSG();
+                        String errorCode = customerInfoOutput.getResponse().get(0).getERRORCODE();
+                        String errorMsg = customerInfoOutput.getResponse().get(0).getERRORMSG();
 
                         // ERRORMSG is checked before ERRORCODE, so codes 505-507 apply only when
                         // the message matches none of the known values. Any other combination does
                         // nothing.
-                        if (eRRORMSG.equals(Credentials.success)) {
+                        if (errorMsg.equals(Credentials.success)) {
 
 
                                 // Only the first result row is copied. The profile is stored on
@@ -228,13 +228,13 @@ public class CustomerListAdapter extends RecyclerView.Adapter<CustomerListAdapte
                                     context.startActivity(intent);
                                     ((Activity) context).finish();
                                 }
-                        } else if (eRRORMSG.equals(Credentials.Exception)) {
+                        } else if (errorMsg.equals(Credentials.Exception)) {
                                 AccountHelper.showCustomAlert(context, context.getString(R.string.unable_to_process));
-                        } else if (eRRORMSG.equals(Credentials.DataLayer)) {
+                        } else if (errorMsg.equals(Credentials.DataLayer)) {
                                 AccountHelper.showCustomAlert(context, context.getString(R.string.data_layer_exception));
-                        } else if (eRRORMSG.equals(Credentials.NoDataFound)) {
+                        } else if (errorMsg.equals(Credentials.NoDataFound)) {
                                 AccountHelper.showCustomAlert(context, context.getString(R.string.no_records_found));
-                        } else if (eRRORCODE.equals("505") || eRRORCODE.equals("506") || eRRORCODE.equals("507")) {
+                        } else if (errorCode.equals("505") || errorCode.equals("506") || errorCode.equals("507")) {
                                     // Codes 505, 506 and 507 show the session alert instead of a
                                     // plain one.
                                     AccountHelper.showCustomTokenAlert(context, context.getString(R.string.starting_new_session));

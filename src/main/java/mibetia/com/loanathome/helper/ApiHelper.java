@@ -63,7 +63,7 @@ public class ApiHelper {
      */
     public void getAllBankList(final Context context, String customerId, View itemView)  {
         if (AccountHelper.isOnline(context)) {
-            ApiInterface apiInterface1 = ApiClient.getClientRetrieval().create(ApiInterface.class);
+            ApiInterface apiInterface = ApiClient.getClientRetrieval().create(ApiInterface.class);
 
             BankListRequest customerBankListRequest = new BankListRequest();
             customerBankListRequest.setMethodName(Credentials.NEW_CUSTOMER_BANK_LIST);
@@ -79,8 +79,8 @@ public class ApiHelper {
                 e.printStackTrace();
             }
 
-            Call<BankListOutput> call1 = apiInterface1.getAllBankList(customerBankListRequest);
-            call1.enqueue(new Callback<BankListOutput>() {
+            Call<BankListOutput> call = apiInterface.getAllBankList(customerBankListRequest);
+            call.enqueue(new Callback<BankListOutput>() {
                 @Override
                 public void onResponse(Call<BankListOutput> call, Response<BankListOutput> response) {
                     try {
@@ -378,21 +378,21 @@ public class ApiHelper {
      * alarm.
      */
     private void startLocationTracker(String arrivalTimeFormat, String lahAppointmentId, String status, int requestCode) {
-        Intent intent1 = new Intent(mContext, LocationTracker.class);
+        Intent intent = new Intent(mContext, LocationTracker.class);
 
         Bundle b = new Bundle();
         b.putString("arrivalTimeFormat", arrivalTimeFormat );
         b.putString("lahAppointmentId", lahAppointmentId);
         b.putString("status", status);
 
-        intent1.putExtras(b);
+        intent.putExtras(b);
 
         // Repeats every minute
         AlarmManager alarm = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
         // The request code tells the trackers apart: 2222 for stage 2 and 5555 for stage 5.
         // stopLocationTracker must be given the same code. FLAG_UPDATE_CURRENT replaces the extras
         // if a pending intent with this code already exists.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, requestCode, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         // The first run fires immediately, then every 60000 ms (one minute). RTC_WAKEUP wakes the
         // device for each run.
         alarm.setRepeating(AlarmManager.RTC_WAKEUP, Calendar.getInstance().getTimeInMillis(), 60000L, pendingIntent);
