@@ -254,24 +254,24 @@ public class MailInformationResultSet implements Parcelable {
      * Reads the strings in the same order writeToParcel wrote them. A new field must be added at
      * the same position in both methods.
      */
-    private void readFromParcel(Parcel partner) {
+    private void readFromParcel(Parcel in) {
 
-        appointmentDate = partner.readString();
-        empName = partner.readString();
-        empCode = partner.readString();
-        empMobileNumber = partner.readString();
-        branchName = partner.readString();
-        branchPhone = partner.readString();
-        branchManager = partner.readString();
-        centralHotline = partner.readString();
-        photoPath = partner.readString();
-        venue = partner.readString();
-        remarks = partner.readString();
-        appointStfRemarks = partner.readString();
-        branchLatitude = partner.readString();
-        branchLongitude = partner.readString();
-        customerLatitude = partner.readString();
-        customerLongitude = partner.readString();
-        lahAppointmentId = partner.readString();
+        appointmentDate = in.readString();
+        empName = in.readString();
+        empCode = in.readString();
+        empMobileNumber = in.readString();
+        branchName = in.readString();
+        branchPhone = in.readString();
+        branchManager = in.readString();
+        centralHotline = in.readString();
+        photoPath = in.readString();
+        venue = in.readString();
+        remarks = in.readString();
+        appointStfRemarks = in.readString();
+        branchLatitude = in.readString();
+        branchLongitude = in.readString();
+        customerLatitude = in.readString();
+        customerLongitude = in.readString();
+        lahAppointmentId = in.readString();
     }
 }
