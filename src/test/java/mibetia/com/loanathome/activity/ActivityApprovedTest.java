@@ -49,7 +49,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * An approved request (job 9): the appointment tab, employee search, schedule search and the
+ * An approved request: the appointment tab, employee search, schedule search and the
  * appointment save with its clash check and result branches.
  */
 @RunWith(RobolectricTestRunner.class)

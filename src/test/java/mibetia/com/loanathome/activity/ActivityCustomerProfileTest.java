@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A pending request (job 6): the row loads the request and its bank list into the profile form,
+ * A pending request: the row loads the request and its bank list into the profile form,
  * which validates and saves; plus the bank-list fallback and the save result branches.
  */
 @RunWith(RobolectricTestRunner.class)

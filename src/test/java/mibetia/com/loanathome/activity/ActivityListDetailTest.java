@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The request list of one status (job 4): its listing request, search, refresh, no data, home
+ * The request list of one status: its listing request, search, refresh, no data, home
  * and the row routing by status.
  */
 @RunWith(RobolectricTestRunner.class)

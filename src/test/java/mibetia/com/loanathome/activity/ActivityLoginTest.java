@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Log in (job 2): field validation, wrong credentials, success and remember-me.
+ * Log in: field validation, wrong credentials, success and remember-me.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityLoginTest {

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A rejected request (job 8): the profile read-only with the approver's remark.
+ * A rejected request: the profile read-only with the approver's remark.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityRejectedTest {

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The existing-customer search from the profile form (job 7): by name and by mobile, no data,
+ * The existing-customer search from the profile form: by name and by mobile, no data,
  * and picking a customer fills the form with their details and banks.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Dashboard (job 3) and session expiry (job 18): tiles, refresh, logout, "Map me", the car icon,
+ * Dashboard and session expiry: tiles, refresh, logout, "Map me", the car icon,
  * the walkthrough and the new-session alert.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import mibetia.com.loanathome.helper.MyPreference;
 import static org.junit.Assert.assertEquals;
 
 /**
- * The confirmed appointments in three tabs (job 5): each tab's listing request.
+ * The confirmed appointments in three tabs: each tab's listing request.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ListTabActivityTest {

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Launch (job 1): permission first, the version gate, then the token and the login screen.
+ * Launch: permission first, the version gate, then the token and the login screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {

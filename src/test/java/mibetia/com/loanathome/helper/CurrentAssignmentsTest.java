@@ -71,7 +71,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Current assignments (jobs 13 to 16): the tabbed lists, reaching the customer, the OTP and
+ * Current assignments: the tabbed lists, reaching the customer, the OTP and
  * withdrawal, and the status updates by long press with the stage 4, 5 and 6 posts.
  */
 @RunWith(RobolectricTestRunner.class)

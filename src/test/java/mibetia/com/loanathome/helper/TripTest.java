@@ -67,7 +67,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The trip (jobs 10, 11, 12, 17 and 19): the confirmed request's tabs, the venue map and start
+ * The trip: the confirmed request's tabs, the venue map and start
  * trip, the minute tracker, Map me with cancel, and the stand-alone appointment screen.
  */
 @RunWith(RobolectricTestRunner.class)
