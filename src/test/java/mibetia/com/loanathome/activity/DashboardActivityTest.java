@@ -57,7 +57,7 @@ public class DashboardActivityTest {
     public void setUp() throws Exception {
         TestServer.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        PowerManager powerManager = (PowerManager) RuntimeEnvironment.getApplication().getSystemService(PowerManager.class);
+        PowerManager powerManager = RuntimeEnvironment.getApplication().getSystemService(PowerManager.class);
         shadowOf(powerManager).setIgnoringBatteryOptimizations(RuntimeEnvironment.getApplication().getPackageName(), true);
         MyPreference.setToken(RuntimeEnvironment.getApplication(), "T1");
     }
@@ -100,7 +100,7 @@ public class DashboardActivityTest {
 
     @Test
     public void batteryExemptionIsReadOnReturnAndOnlyARefusalClosesTheDashboard() throws Exception {
-        PowerManager power = (PowerManager) RuntimeEnvironment.getApplication().getSystemService(PowerManager.class);
+        PowerManager power = RuntimeEnvironment.getApplication().getSystemService(PowerManager.class);
         String packageName = RuntimeEnvironment.getApplication().getPackageName();
         shadowOf(power).setIgnoringBatteryOptimizations(packageName, false);
         DashboardActivity granted = openWithTiles();
