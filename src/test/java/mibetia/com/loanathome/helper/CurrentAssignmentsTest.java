@@ -1,5 +1,6 @@
 package mibetia.com.loanathome.helper;
 
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
@@ -540,7 +541,7 @@ public class CurrentAssignmentsTest {
         chooseStatus(list, app.getString(R.string.go_to_branch));
         assertEquals(MapMeActivity.class.getName(), startedActivity(activity));
         assertEquals("5", sent(Credentials.STAFF_TRACKING).get(0).get("Status").getAsString());
-        android.app.AlarmManager alarms = (android.app.AlarmManager) app.getSystemService(android.content.Context.ALARM_SERVICE);
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
         assertEquals(60000L, shadowOf(alarms).getNextScheduledAlarm().interval);
 
         // Map me at once shows the branch and the position that stage 5 posted.
