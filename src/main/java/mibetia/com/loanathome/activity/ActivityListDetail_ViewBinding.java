@@ -19,11 +19,11 @@ import mibetia.com.loanathome.R;
 public class ActivityListDetail_ViewBinding implements Unbinder {
   private ActivityListDetail target;
 
-  private View view2131230872;
+  private View fromDateView;
 
-  private View view2131230886;
+  private View toDateView;
 
-  private View view2131230916;
+  private View searchView;
 
   @UiThread
   public ActivityListDetail_ViewBinding(ActivityListDetail target) {
@@ -43,7 +43,7 @@ public class ActivityListDetail_ViewBinding implements Unbinder {
     target.llDateContainer = Utils.findRequiredViewAsType(source, R.id.ll_date_container, "field 'llDateContainer'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.et_from_date, "field 'etFromDate' and method 'onFromDateClick'");
     target.etFromDate = Utils.castView(view, R.id.et_from_date, "field 'etFromDate'", EditText.class);
-    view2131230872 = view;
+    fromDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class ActivityListDetail_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.et_to_date, "field 'etToDate' and method 'onToDateClick'");
     target.etToDate = Utils.castView(view, R.id.et_to_date, "field 'etToDate'", EditText.class);
-    view2131230886 = view;
+    toDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class ActivityListDetail_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_search, "method 'onSearchClick'");
-    view2131230916 = view;
+    searchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,11 +85,11 @@ public class ActivityListDetail_ViewBinding implements Unbinder {
     target.etFromDate = null;
     target.etToDate = null;
 
-    view2131230872.setOnClickListener(null);
-    view2131230872 = null;
-    view2131230886.setOnClickListener(null);
-    view2131230886 = null;
-    view2131230916.setOnClickListener(null);
-    view2131230916 = null;
+    fromDateView.setOnClickListener(null);
+    fromDateView = null;
+    toDateView.setOnClickListener(null);
+    toDateView = null;
+    searchView.setOnClickListener(null);
+    searchView = null;
   }
 }

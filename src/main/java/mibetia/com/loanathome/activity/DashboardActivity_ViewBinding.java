@@ -20,7 +20,7 @@ import mibetia.com.loanathome.R;
 public class DashboardActivity_ViewBinding implements Unbinder {
     private DashboardActivity target;
 
-    private View view2131230976;
+    private View rlCurrentAssignmentsView;
 
     @UiThread
     public DashboardActivity_ViewBinding(DashboardActivity target) {
@@ -39,7 +39,7 @@ public class DashboardActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.rl_current_assignments, "field 'rlCurrentAssignments' and method 'onCurrentAssignmentsClick'");
         target.rlCurrentAssignments = Utils.castView(view, R.id.rl_current_assignments, "field 'rlCurrentAssignments'", RelativeLayout.class);
         // Kept so unbind can detach the listener from the same view.
-        view2131230976 = view;
+        rlCurrentAssignmentsView = view;
         // Rapid repeat clicks are dropped, so the handler does not open the assignments screen
         // twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,7 +63,7 @@ public class DashboardActivity_ViewBinding implements Unbinder {
         target.ivCarIcon = null;
         target.rlCurrentAssignments = null;
 
-        view2131230976.setOnClickListener(null);
-        view2131230976 = null;
+        rlCurrentAssignmentsView.setOnClickListener(null);
+        rlCurrentAssignmentsView = null;
     }
 }
