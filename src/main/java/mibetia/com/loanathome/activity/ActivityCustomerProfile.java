@@ -218,7 +218,7 @@ public class ActivityCustomerProfile extends AppCompatActivity {
         etCustName.setText(customerProfile.getCustomerName());
         // An "NA" or empty date shows as "NA". On save, "NA" is sent as an empty date.
         if (!customerProfile.getdOB().equals("NA") && !customerProfile.getdOB().equals("")) {
-            cDob.setText(AccountHelper.reFormatOnlyDateFromServer2(customerProfile.getdOB()));
+            cDob.setText(AccountHelper.reFormatOnlyDateFromServer(customerProfile.getdOB()));
         } else {
             cDob.setText("NA");
         }
@@ -254,7 +254,7 @@ public class ActivityCustomerProfile extends AppCompatActivity {
         etBankAccNo.setText(customerProfile.getCustBankAccNo());
         etReqAmount.setText(customerProfile.getRequestAmount());
         if (!customerProfile.getAmountRequiredOn().equals("NA") && !customerProfile.getAmountRequiredOn().equals("")){
-            etLoanDate.setText(AccountHelper.reFormatOnlyDateFromServer2(customerProfile.getAmountRequiredOn()));
+            etLoanDate.setText(AccountHelper.reFormatOnlyDateFromServer(customerProfile.getAmountRequiredOn()));
         }else{
             etLoanDate.setText("NA");
         }

@@ -177,7 +177,7 @@ public class ActivityRejected extends AppCompatActivity {
         if (customerProfile.getdOB().equals(""))
             cDob.setText("NA");
         else
-            cDob.setText(AccountHelper.reFormatOnlyDateFromServer2(customerProfile.getdOB()));
+            cDob.setText(AccountHelper.reFormatOnlyDateFromServer(customerProfile.getdOB()));
 
         genderTv.setText(customerProfile.getGender());
         etAddressOne.setText(customerProfile.getAddress1());
@@ -194,7 +194,7 @@ public class ActivityRejected extends AppCompatActivity {
         etBankIfsc.setText(customerProfile.getCustBankIfscCode());
         etBankAccountNo.setText(customerProfile.getCustBankAccNo());
         etRequestedAmount.setText(customerProfile.getRequestAmount());
-        loanDate.setText(AccountHelper.reFormatOnlyDateFromServer2(customerProfile.getAmountRequiredOn()));
+        loanDate.setText(AccountHelper.reFormatOnlyDateFromServer(customerProfile.getAmountRequiredOn()));
         etWeightOfGold.setText(customerProfile.getWeight());
        etApproverRemark.setText(customerProfile.getApproverRemark());
 

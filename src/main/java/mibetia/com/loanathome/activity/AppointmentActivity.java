@@ -215,7 +215,7 @@ public class AppointmentActivity extends AppCompatActivity implements
                         MailInformationOutput mailInfo = response.body();
                         mailInfo.getResponse().get(0).getERRORCODE();
                         if (mailInfo.getResponse().get(0).getERRORMSG().equals(Credentials.success)) {
-                            etAppointmentDate.setText(AccountHelper.reFormatOnlyDateFromServer2(mailInfo.getResultSet().get(0).getAppointmentDate()));
+                            etAppointmentDate.setText(AccountHelper.reFormatOnlyDateFromServer(mailInfo.getResultSet().get(0).getAppointmentDate()));
                             etAppointmentTime.setText(AccountHelper.reFormatOnlyTimeFromServer(mailInfo.getResultSet().get(0).getAppointmentDate()));
                             etStaffBranchName.setText(mailInfo.getResultSet().get(0).getEmpName());
                             etStaffBranchCode.setText(mailInfo.getResultSet().get(0).getEmpCode());

@@ -265,7 +265,7 @@ public class CustomerSearchActivity extends AppCompatActivity {
             // existingCustSearchOutput leaves the rows shown here intact.
             final ExistingCustSearchResultSet existingCustSearchResultSets=custSearchResultSets.get(position);
             holder.custName.setText(existingCustSearchResultSets.getCustomerName());
-            holder.dob.setText(AccountHelper.reFormatOnlyDateFromServer2(existingCustSearchResultSets.getdOB()));
+            holder.dob.setText(AccountHelper.reFormatOnlyDateFromServer(existingCustSearchResultSets.getdOB()));
             // Gender codes map "1" to Male and "2" to Female; any other value shows Not
             // Applicable. A null gender makes the String switch throw NullPointerException.
             switch (existingCustSearchResultSets.getGender()) {

@@ -81,7 +81,7 @@ public class CustomerListAdapter extends RecyclerView.Adapter<CustomerListAdapte
         holder.custName.setText(customerListResultSet.getCustomerName());
         holder.unitName.setText(customerListResultSet.getUnitName());
         holder.unitCode.setText(customerListResultSet.getUnitCode());
-        holder.requestDate.setText(AccountHelper.reFormatOnlyDateFromServer2(customerListResultSet.getRequestDate()));
+        holder.requestDate.setText(AccountHelper.reFormatOnlyDateFromServer(customerListResultSet.getRequestDate()));
         holder.empMobile.setText(customerListResultSet.getMobileNumber());
         holder.pinCode.setText(customerListResultSet.getPinCode());
 

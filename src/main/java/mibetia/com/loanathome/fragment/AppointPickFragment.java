@@ -234,7 +234,7 @@ public class AppointPickFragment extends Fragment implements GoogleApiClient.Con
                         // new-session alert only when no known message matched, and any other
                         // outcome shows nothing.
                         if(mailInfo.getResponse().get(0).getERRORMSG().equals(Credentials.success)){
-                            etAppointmentDate.setText(AccountHelper.reFormatOnlyDateFromServer2(mailInfo.getResultSet().get(0).getAppointmentDate()));
+                            etAppointmentDate.setText(AccountHelper.reFormatOnlyDateFromServer(mailInfo.getResultSet().get(0).getAppointmentDate()));
                             etAppointmentTime.setText(AccountHelper.reFormatOnlyTimeFromServer(mailInfo.getResultSet().get(0).getAppointmentDate()));
                             etStaffBranchName.setText(mailInfo.getResultSet().get(0).getEmpName());
                             etStaffBranchCode.setText(mailInfo.getResultSet().get(0).getEmpCode());

@@ -154,7 +154,7 @@ public class AppointToCustomerFragment extends Fragment {
     private void setValues() {
         globalApplication = (GlobalApplication) getActivity().getApplication();
         MailInformationResultSet mailInformationResultSet = globalApplication.getMailInformationResultSet();
-        etAppointmentDate.setText(AccountHelper.reFormatOnlyDateFromServer2(mailInformationResultSet.getAppointmentDate()));
+        etAppointmentDate.setText(AccountHelper.reFormatOnlyDateFromServer(mailInformationResultSet.getAppointmentDate()));
         etAppointmentTime.setText(AccountHelper.reFormatOnlyTimeFromServer(mailInformationResultSet.getAppointmentDate()));
         etStaffBranchName.setText(mailInformationResultSet.getEmpName());
         etStaffBranchCode.setText(mailInformationResultSet.getEmpCode());

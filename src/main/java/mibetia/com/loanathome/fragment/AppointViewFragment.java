@@ -93,7 +93,7 @@ public class AppointViewFragment extends Fragment {
             mailInformationResultSet = globalApplication.getMailInformationResultSet();
         }
         // Date and time are both derived from the single appointment date value.
-        etAppointmentDate.setText(AccountHelper.reFormatOnlyDateFromServer2(mailInformationResultSet.getAppointmentDate()));
+        etAppointmentDate.setText(AccountHelper.reFormatOnlyDateFromServer(mailInformationResultSet.getAppointmentDate()));
         etAppointmentTime.setText(AccountHelper.reFormatOnlyTimeFromServer(mailInformationResultSet.getAppointmentDate()));
         etStaffBranchName.setText(mailInformationResultSet.getEmpName());
         etStaffBranchCode.setText(mailInformationResultSet.getEmpCode());

@@ -192,12 +192,12 @@ public class ProfileFragment extends Fragment {
     private void setValues() {
         etCustomerName.setText(customerProfile.getCustomerName());
         // "NA" and the empty string both show as "NA" and bypass the formatter. Any other value
-        // must be in the form reFormatOnlyDateFromServer2 accepts. A null date of birth throws
+        // must be in the form reFormatOnlyDateFromServer accepts. A null date of birth throws
         // here.
         if (customerProfile.getdOB().equals("NA") || customerProfile.getdOB().equals("")) {
             cDob.setText("NA");
         } else {
-            cDob.setText(AccountHelper.reFormatOnlyDateFromServer2(customerProfile.getdOB()));
+            cDob.setText(AccountHelper.reFormatOnlyDateFromServer(customerProfile.getdOB()));
         }
         customerGender.setText(customerProfile.getGender());
         etAddressOne.setText(customerProfile.getAddress1());
@@ -219,7 +219,7 @@ public class ProfileFragment extends Fragment {
         if (customerProfile.getAmountRequiredOn().equals("NA") || customerProfile.getAmountRequiredOn().equals("")) {
             loanRequiredDate.setText("NA");
         } else {
-            loanRequiredDate.setText(AccountHelper.reFormatOnlyDateFromServer2(customerProfile.getAmountRequiredOn()));
+            loanRequiredDate.setText(AccountHelper.reFormatOnlyDateFromServer(customerProfile.getAmountRequiredOn()));
         }
         etWeightOfGoldInGms.setText(customerProfile.getWeight());
     }

@@ -216,7 +216,7 @@ public class AccountHelper {
     /**
      * Server date and time to the shown date, e.g. 2024-03-05T14:30:00 to 05/03/2024.
      */
-    public static String reFormatOnlyDateFromServer2(String date) {
+    public static String reFormatOnlyDateFromServer(String date) {
         return reFormat(date, SERVER_FORMAT, DATE_FORMAT);
     }
 

@@ -18,10 +18,10 @@ public class AccountHelperTest {
 
     @Test
     public void serverDatesBecomeShownDatesAndTimes() {
-        assertEquals("05/03/2024", AccountHelper.reFormatOnlyDateFromServer2("2024-03-05T14:30:00"));
+        assertEquals("05/03/2024", AccountHelper.reFormatOnlyDateFromServer("2024-03-05T14:30:00"));
         assertEquals("02:30 PM", AccountHelper.reFormatOnlyTimeFromServer("2024-03-05T14:30:00"));
         assertEquals("05/03/2024 02:30 PM", AccountHelper.reFormatDateFromServer("2024-03-05T14:30:00"));
-        assertEquals("not a date", AccountHelper.reFormatOnlyDateFromServer2("not a date"));
+        assertEquals("not a date", AccountHelper.reFormatOnlyDateFromServer("not a date"));
     }
 
     @Test
