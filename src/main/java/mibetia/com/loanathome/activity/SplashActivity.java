@@ -54,7 +54,7 @@ public class SplashActivity extends AppCompatActivity {
      * token and opens the login screen two seconds later. When offline it only shows a toast and
      * sends no request.
      */
-    public static void getToken_2(final Context context){
+    public static void fetchToken(final Context context){
         if (AccountHelper.isOnline(context)){
             ApiInterface service = ApiClient.getClientRetrieval().create(ApiInterface.class);
             TokenRequest request = new TokenRequest();
@@ -226,7 +226,7 @@ public class SplashActivity extends AppCompatActivity {
                             if (codeFromServer > 1) { // notify user and show him an alert to download the new version
                                 showUpdateAlert(getString(R.string.new_version_available));
                             } else { // just get the token and navigate to sign in screen with the ACCESS TOKEN
-                                getToken_2(SplashActivity.this);
+                                fetchToken(SplashActivity.this);
                             }
                         } else if(ErrorMSG.equals(Credentials.Exception)){
                             AccountHelper.showCustomAlert(SplashActivity.this,getString(R.string.unable_to_process));

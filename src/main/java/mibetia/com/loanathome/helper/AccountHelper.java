@@ -84,7 +84,7 @@ public class AccountHelper {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                SplashActivity.getToken_2(context);
+                SplashActivity.fetchToken(context);
             }
         });
         dialog.show();
