@@ -102,12 +102,12 @@ public class ScheduleSearchActivity extends AppCompatActivity {
                 } catch (ParseException e) { }
 
                 fromClick=true;
-                final DatePickerDialog datePickerDialog1 = new DatePickerDialog(ScheduleSearchActivity.this, date, fromAppointmentCalendar.get(Calendar.YEAR),
+                final DatePickerDialog datePickerDialog = new DatePickerDialog(ScheduleSearchActivity.this, date, fromAppointmentCalendar.get(Calendar.YEAR),
                         fromAppointmentCalendar.get(Calendar.MONTH), fromAppointmentCalendar.get(Calendar.DAY_OF_MONTH));
                 if (dateServer!= null) {
-                    datePickerDialog1.getDatePicker().setMinDate(dateServer.getTime());
+                    datePickerDialog.getDatePicker().setMinDate(dateServer.getTime());
                 }
-                datePickerDialog1.show();
+                datePickerDialog.show();
             }
         });
         etAppointmentTo.setOnClickListener(new View.OnClickListener() {
@@ -115,15 +115,15 @@ public class ScheduleSearchActivity extends AppCompatActivity {
             public void onClick(View view) {
                 fromClick=false;
 
-                final DatePickerDialog datePickerDialog1 = new DatePickerDialog(ScheduleSearchActivity.this, date, toAppointmentCalendar.get(Calendar.YEAR),
+                final DatePickerDialog datePickerDialog = new DatePickerDialog(ScheduleSearchActivity.this, date, toAppointmentCalendar.get(Calendar.YEAR),
                         toAppointmentCalendar.get(Calendar.MONTH), toAppointmentCalendar.get(Calendar.DAY_OF_MONTH));
 
                         // The earliest allowed "to" date is the from calendar's current instant.
                         // If no "from" date was picked, that instant is the activity's creation
                         // time.
-                        datePickerDialog1.getDatePicker().setMinDate(fromAppointmentCalendar.getTimeInMillis());
+                        datePickerDialog.getDatePicker().setMinDate(fromAppointmentCalendar.getTimeInMillis());
 
-                datePickerDialog1.show();
+                datePickerDialog.show();
             }
         });
 
@@ -184,12 +184,12 @@ public class ScheduleSearchActivity extends AppCompatActivity {
             // field's error is not shown or cleared on that tap.
             if(validateFromDate(fromDate)&&validateToDate(toDate)){
                 ApiInterface apiService = ApiClient.getClientRetrieval().create(ApiInterface.class);
-                ScehduleSearchRequest empSearchRequest = new ScehduleSearchRequest();
-                empSearchRequest.setMethodName(Credentials.SCHEDULE_SEARCH);
-                empSearchRequest.setToken(MyPreference.getToken(this));
-                empSearchRequest.setDateFrom(AccountHelper.reFormatDateRemoveTimeStampToAPI(fromDate));
-                empSearchRequest.setDateTo(AccountHelper.reFormatDateRemoveTimeStampToAPI(toDate));
-                empSearchRequest.setEmpId(empId);
+                ScehduleSearchRequest scheduleSearchRequest = new ScehduleSearchRequest();
+                scheduleSearchRequest.setMethodName(Credentials.SCHEDULE_SEARCH);
+                scheduleSearchRequest.setToken(MyPreference.getToken(this));
+                scheduleSearchRequest.setDateFrom(AccountHelper.reFormatDateRemoveTimeStampToAPI(fromDate));
+                scheduleSearchRequest.setDateTo(AccountHelper.reFormatDateRemoveTimeStampToAPI(toDate));
+                scheduleSearchRequest.setEmpId(empId);
 
 
                 final CustomProgressDialog loading = new CustomProgressDialog(this, R.drawable.progress_dialogue);
@@ -200,7 +200,7 @@ public class ScheduleSearchActivity extends AppCompatActivity {
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                Call<ScheduleSearchOutput> call = apiService.getScheduleSearch(empSearchRequest);
+                Call<ScheduleSearchOutput> call = apiService.getScheduleSearch(scheduleSearchRequest);
                 call.enqueue(new Callback<ScheduleSearchOutput>() {
                     @Override
                     public void onResponse(Call<ScheduleSearchOutput> call, Response<ScheduleSearchOutput> response) {

@@ -52,8 +52,8 @@ public class BankAdapter extends ArrayAdapter<BankListRequest> {
         int layoutResource = R.layout.row_spinner;
         // A new row is inflated on every call and convertView is not reused.
         View row =  LayoutInflater.from(mContext).inflate(layoutResource, parent, false);
-        TextView custId = row.findViewById(R.id.bank_name_spinner_tv);
-        custId.setText(list.get(position).getParentBankName());
+        TextView tvBankName = row.findViewById(R.id.bank_name_spinner_tv);
+        tvBankName.setText(list.get(position).getParentBankName());
         // The tag holds the parent id, so a caller can read it from the selected view.
         row.setTag(list.get(position).getParentId());
         return row;

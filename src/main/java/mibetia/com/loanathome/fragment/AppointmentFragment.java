@@ -171,7 +171,7 @@ public class AppointmentFragment extends Fragment {
                         date.set(Calendar.HOUR_OF_DAY, selectedHour);
                         date.set(Calendar.MINUTE, selectedMinute);
                         date.set(Calendar.AM_PM, date.get(Calendar.AM_PM));
-                        // Hour 14, minute 5 shows as "02:05 PM" in the default locale. formatTime1
+                        // Hour 14, minute 5 shows as "02:05 PM" in the default locale. parsePickedDateTime
                         // parses with the same default locale, so the AM/PM text matches.
                         String time = new SimpleDateFormat("hh:mm a", Locale.getDefault()).format(date.getTime());
                         etAppointmentTime.setText(time);
@@ -269,7 +269,7 @@ public class AppointmentFragment extends Fragment {
             String branchStaffName = etStaffBranchName.getText().toString();
             String appointmentDate = etAppointmentDate.getText().toString();
             // The displayed "hh:mm a" text replaces the value onTimeSet stored. This is the form
-            // that is joined to the date and parsed by formatTime1.
+            // that is joined to the date and parsed by parsePickedDateTime.
             formattedTime = etAppointmentTime.getText().toString();
             String venue = etVenue.getText().toString();
             String remarks = etRemarks.getText().toString();
@@ -333,11 +333,11 @@ public class AppointmentFragment extends Fragment {
 
                                     for (int i = 0; i < scheduleSearchOutput.getResultSet().size(); i++) {
 
-                                        Date existingAppointmentDate = formatTime(scheduleSearchOutput.getResultSet().get(i).getAPPOINTMENTDATE());
+                                        Date existingAppointmentDate = parseServerDateTime(scheduleSearchOutput.getResultSet().get(i).getAPPOINTMENTDATE());
                                         // The joined string must match "MM/dd/yyyy hh:mm a".
-                                        // Otherwise formatTime1 returns null and compareDateTime
+                                        // Otherwise parsePickedDateTime returns null and compareDateTime
                                         // throws into the catch below, which alerts.
-                                        Date selectedDate = formatTime1(AccountHelper.reFormatDateToAPI(appointmentDate) + " " + formattedTime.trim());
+                                        Date selectedDate = parsePickedDateTime(AccountHelper.reFormatDateToAPI(appointmentDate) + " " + formattedTime.trim());
                                         saveAppointmentFlag[i] = !compareDateTime(existingAppointmentDate, selectedDate);
                                     }
                                     boolean allFalse = true;
@@ -397,7 +397,7 @@ public class AppointmentFragment extends Fragment {
         }
     }
 
-    private Date formatTime(String date) {
+    private Date parseServerDateTime(String date) {
         // The server timestamp has no zone, so it is read in the device's default time zone. It
         // returns null on a parse failure.
         SimpleDateFormat srcDf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
@@ -410,7 +410,7 @@ public class AppointmentFragment extends Fragment {
         return parsedDate;
     }
 
-    private Date formatTime1(String date) {
+    private Date parsePickedDateTime(String date) {
         SimpleDateFormat srcDf = new SimpleDateFormat("MM/dd/yyyy hh:mm a");
         Date parsedDate = null;
         try {

@@ -82,22 +82,22 @@ public class UserConfirmedListFragment extends Fragment implements SwipeRefreshL
 
     @OnClick(R.id.et_from_date)
     void onFromDateClick(){
-        DatePickerDialog trainLeavingDate=new DatePickerDialog(getActivity(), dateFrom, fromDateCalendar
+        DatePickerDialog datePickerDialog=new DatePickerDialog(getActivity(), dateFrom, fromDateCalendar
                 .get(Calendar.YEAR), fromDateCalendar.get(Calendar.MONTH),
                 fromDateCalendar.get(Calendar.DAY_OF_MONTH));
-        trainLeavingDate.getDatePicker();
-        trainLeavingDate.show();
+        datePickerDialog.getDatePicker();
+        datePickerDialog.show();
     }
 
     @OnClick(R.id.et_to_date)
     void onToDateClick(){
-        DatePickerDialog trainLeavingDate=new DatePickerDialog(getActivity(), dateTo, toDateCalendar
+        DatePickerDialog datePickerDialog=new DatePickerDialog(getActivity(), dateTo, toDateCalendar
                 .get(Calendar.YEAR), toDateCalendar.get(Calendar.MONTH),
                 toDateCalendar.get(Calendar.DAY_OF_MONTH));
         // The to-date picker cannot go earlier than the current from date, including its time of
         // day.
-        trainLeavingDate.getDatePicker().setMinDate(fromDateCalendar.getTimeInMillis());
-        trainLeavingDate.show();
+        datePickerDialog.getDatePicker().setMinDate(fromDateCalendar.getTimeInMillis());
+        datePickerDialog.show();
     }
 
     @OnClick(R.id.iv_search)

@@ -102,7 +102,7 @@ public interface ApiInterface {
     Call<CustomerInfoByCustomerIdOutput> getCustomerInfoByCustomerId(@Body CustomerInfoByCustomerIdRequest customerInfoByCustomerIdRequest);
 
     @POST("ProcessRequest")
-    Call<SaveStatusOutput> resendOtp(@Body OtpRequest appointmentSaveRequest);
+    Call<SaveStatusOutput> resendOtp(@Body OtpRequest otpRequest);
 
     @POST("ProcessRequest")
     Call<SaveStatusOutput> cancelAppointment(@Body CancelAppointmentRequest cancelAppointmentRequest);
